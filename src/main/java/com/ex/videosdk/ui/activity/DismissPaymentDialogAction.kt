@@ -1,0 +1,15 @@
+package com.ex.videosdk.ui.activity
+
+import com.ex.videosdk.veiw.xpop.BottomPopupViewEx
+
+/**
+ * Wraps dismiss as a no-argument action for loadingDelay.
+ */
+class DismissPaymentDialogAction(
+    private val tempDialogPayment: BottomPopupViewEx,
+) : () -> Unit {
+
+    override fun invoke() {
+        tempDialogPayment.dismiss()
+    }
+}

@@ -1,0 +1,11 @@
+package com.ex.videosdk.ui.viewmodel
+
+import com.ex.videosdk.bean.order.CreateBean
+
+class CreateOrderSuccessCallback(
+    private val success: (CreateBean) -> Unit,
+) : (CreateBean) -> Unit {
+    override fun invoke(it: CreateBean) {
+        success.invoke(it)
+    }
+}

@@ -1,0 +1,11 @@
+package com.ex.videosdk.ui.viewmodel
+
+import com.ex.videosdk.bean.order.CreatePayBean
+
+class CreatePaySuccessCallback(
+    private val success: ((CreatePayBean) -> Unit)?,
+) : (CreatePayBean) -> Unit {
+    override fun invoke(it: CreatePayBean) {
+        success?.invoke(it)
+    }
+}

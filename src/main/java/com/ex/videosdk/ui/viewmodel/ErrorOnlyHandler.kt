@@ -1,0 +1,12 @@
+package com.ex.videosdk.ui.viewmodel
+
+import com.talledor.common.network.base.AppException
+
+class ErrorOnlyHandler(
+    private val error: () -> Unit
+) : (AppException) -> Unit {
+    /**
+     * Calls error and drops the exception details.
+     */
+    override fun invoke(p0: AppException) = error()
+}

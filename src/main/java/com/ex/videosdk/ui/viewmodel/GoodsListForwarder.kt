@@ -1,0 +1,12 @@
+package com.ex.videosdk.ui.viewmodel
+
+import com.ex.videosdk.bean.order.GoodsListBean
+
+/**
+ * Passes the goods list straight to the given callback.
+ */
+class GoodsListForwarder(
+    private val success: (List<GoodsListBean>) -> Unit
+) : (List<GoodsListBean>) -> Unit {
+    override fun invoke(p0: List<GoodsListBean>) = success(p0)
+}

@@ -1,0 +1,9 @@
+package com.ex.videosdk.ui.viewmodel
+
+import com.talledor.common.network.base.AppException
+
+object IgnoreAppErrorCallback : (AppException) -> Unit {
+    override fun invoke(it: AppException) {
+        return
+    }
+}

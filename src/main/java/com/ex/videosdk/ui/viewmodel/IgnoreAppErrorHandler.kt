@@ -1,0 +1,9 @@
+package com.ex.videosdk.ui.viewmodel
+
+import com.talledor.common.network.base.AppException
+
+object IgnoreAppErrorHandler : (AppException) -> Unit {
+    override fun invoke(it: AppException) {
+        return
+    }
+}

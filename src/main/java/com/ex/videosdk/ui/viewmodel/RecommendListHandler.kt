@@ -1,0 +1,29 @@
+package com.ex.videosdk.ui.viewmodel
+
+import com.ex.videosdk.base.SharedViewModels
+import com.ex.videosdk.bean.RecommendListBean
+import network2.DataState
+
+class RecommendListHandler(
+    private val isRefresh: Boolean,
+    private val viewModel: HomeVideoViewModel
+) : (RecommendListBean) -> Unit {
+    override fun invoke(p0: RecommendListBean) {
+        // Only a refresh with at least one item moves the shared selection to the first video.
+        if (p0.list.isNotEmpty() && isRefresh) {
+            SharedViewModels.getAppViewModel().selectRecommendVideoDetail.value = p0.list[0]
+        }
+        // An empty refresh sets isEmpty, while a non-empty later page sets listMore. An empty
+        // later page sets only listEmpty.
+        viewModel.liveDataRecommendList.value =
+            DataState(
+                isOk = true,
+                msg = "",
+                isRefresh = isRefresh,
+                listEmpty = p0.list.isEmpty(),
+                listMore = p0.list.isNotEmpty() && !isRefresh,
+                isEmpty = p0.list.isEmpty() && isRefresh,
+                isListData = p0.list
+            )
+    }
+}

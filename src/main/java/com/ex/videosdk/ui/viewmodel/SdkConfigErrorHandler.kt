@@ -1,0 +1,21 @@
+package com.ex.videosdk.ui.viewmodel
+
+import util.ToastUtils
+import com.ex.videosdk.bean.SDKConfig
+import com.ex.videosdk.service.listener.OnApiCallbackListener
+import com.talledor.common.network.base.AppException
+
+class SdkConfigErrorHandler(
+    private val callback: OnApiCallbackListener<SDKConfig>?
+) : (AppException) -> Unit {
+    /**
+     * The toast appears only for a non-null message. The optional listener always gets the
+     * exception.
+     */
+    override fun invoke(p0: AppException) {
+        p0.message?.let { message ->
+            ToastUtils.showToast(message)
+        }
+        callback?.onError(p0)
+    }
+}

@@ -1,0 +1,10 @@
+package com.ex.videosdk.ui.viewmodel
+
+/**
+ * Passes the result unchanged to the given callback.
+ */
+class SuccessForwarder(
+    private val success: (Any) -> Unit
+) : (Any) -> Unit {
+    override fun invoke(p0: Any) = success(p0)
+}

@@ -1,0 +1,21 @@
+package com.ex.videosdk.ui.viewmodel
+
+import util.ToastUtils
+import com.ex.videosdk.bean.TokenBean
+import com.ex.videosdk.service.listener.OnApiCallbackListener
+import com.talledor.common.network.base.AppException
+
+class TokenErrorHandler(
+    private val callback: OnApiCallbackListener<TokenBean>?
+) : (AppException) -> Unit {
+    /**
+     * The toast appears only when the exception has a message. The listener is notified either
+     * way, if one was given.
+     */
+    override fun invoke(p0: AppException) {
+        p0.message?.let { message ->
+            ToastUtils.showToast(message)
+        }
+        callback?.onError(p0)
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import json.GsonProvider
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import retrofit2.Converter
+
+internal class RequestBodyConverter : Converter<Any, RequestBody> {
+    override fun convert(s: Any): RequestBody {
+        val str = GsonProvider.getSingletonGson().toJson(s)
+        // The argument is serialized to JSON text by the shared Gson.
+        return RequestBody.create(MediaType.parse("form-data"), str)
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import java.lang.reflect.Type
+import json.GsonProvider
+import okhttp3.ResponseBody
+import retrofit2.Converter
+
+internal class ResponseBodyConverter(private val type: Type) : Converter<ResponseBody, Any> {
+    override fun convert(s: ResponseBody): Any? {
+        // The whole body is read into memory as one string before parsing.
+        var bytes = s.string()
+        val gson = GsonProvider.getSingletonGson()
+        return try {
+            gson.fromJson(bytes, type)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // Unparseable bodies are mapped to a generic error payload.
+            gson.fromJson("""{"msg":"error","code":401,"data":[]}""", type)
+        } finally {
+            // Runs whether parsing succeeds or falls back, so the body is always closed.
+            s.close()
+        }
+    }
+}
