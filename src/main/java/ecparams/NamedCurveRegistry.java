@@ -64,7 +64,7 @@ public abstract class NamedCurveRegistry
 
     public static void register(String name, ObjectId oid, CurveParametersHolder factory)
     {
-        nameToOid.put(Strings.f(name), oid);
+        nameToOid.put(Strings.toUpperCase(name), oid);
         oidToName.put(oid, name);
         oidToFactory.put(oid, factory);
     }
@@ -119,7 +119,7 @@ public abstract class NamedCurveRegistry
      */
     public static ObjectId getOidByName(String name)
     {
-        return (ObjectId)nameToOid.get(Strings.f(name));
+        return (ObjectId)nameToOid.get(Strings.toUpperCase(name));
     }
 
     public static BigInteger parseBigInteger(String encoding)

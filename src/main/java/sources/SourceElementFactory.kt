@@ -1,0 +1,7 @@
+package sources
+
+import elements.JavaElement
+
+interface SourceElementFactory {
+    fun createSourceElement(javaElement: JavaElement): SourceElement
+}
