@@ -1,0 +1,21 @@
+// Stand-in for Flutter's Android embedding (io.flutter.*), which no registry serves: BinaryMessenger.
+package io.flutter.plugin.common;
+
+import java.nio.ByteBuffer;
+
+/** Carries encoded messages between the native side and Dart, by channel name. */
+public interface BinaryMessenger {
+    /** Sends a message to Dart; callback (may be null) gets Dart's reply, null when nothing on the Dart side handles it. */
+    void send(String channel, ByteBuffer message, BinaryReply callback);
+
+    /** Handles the messages Dart sends on the channel; null removes the handler. */
+    void setMessageHandler(String channel, BinaryMessageHandler handler);
+
+    interface BinaryMessageHandler {
+        void onMessage(ByteBuffer message, BinaryReply reply);
+    }
+
+    interface BinaryReply {
+        void reply(ByteBuffer reply);
+    }
+}
