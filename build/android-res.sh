@@ -11,6 +11,10 @@ mkdir -p "$target/classes" "$target/aar-res" "$target/generated-sources/r" "$tar
 packages=()
 resdirs=()
 stamp="$target/aar/.classes-done"
+# a new set of AARs (a dependency added) unpacks everything again
+if [ -f "$stamp" ] && [ "$(ls "$target"/aar-files)" != "$(cat "$stamp")" ]; then
+  rm -rf "$target/aar" "$target/aar-res" "$target/aar-classes"
+fi
 if [ ! -f "$stamp" ]; then
   for aar in "$target"/aar-files/*.aar; do
     name=$(basename "$aar" .aar)
@@ -21,7 +25,7 @@ for dir in "$target"/aar/*/; do
   name=$(basename "$dir")
   if [ ! -f "$stamp" ]; then
     for jar in "$dir"classes.jar "$dir"libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes"
+      [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes" && unzip -qo "$jar" -d "$target/aar-classes"
     done
   fi
   [ -f "$dir/AndroidManifest.xml" ] && packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
@@ -44,7 +48,7 @@ for dir in "$target"/aar/*/; do
   fi
   resdirs+=(-S "$out")
 done
-touch "$stamp"
+ls "$target"/aar-files > "$stamp"
 
 extra=$(printf '%s\n' com.ex.videosdk "${packages[@]}" | grep -v '^com.elnetro.jingbin.miniseries$' | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --non-constant-id \
