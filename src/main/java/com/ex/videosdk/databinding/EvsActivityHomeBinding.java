@@ -60,7 +60,7 @@ public final class EvsActivityHomeBinding implements ViewBinding {
     // id holds the last looked-up view id, so the exception names the missing view.
     int id;
     missingId: {
-      id = R.ResourceId.layoutHome;
+      id = R.id.layoutHome;
       LinearLayout layoutHome = ViewBindings.findChildViewById(rootView, id);
       if (layoutHome == null) {
         break missingId;

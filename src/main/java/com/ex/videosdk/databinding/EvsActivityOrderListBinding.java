@@ -61,7 +61,7 @@ public final class EvsActivityOrderListBinding implements ViewBinding {
     // id holds the last looked-up view id, so the exception names the missing view.
     int id;
     missingId: {
-      id = R.ResourceId.baseRecOrderList;
+      id = R.id.baseRecOrderList;
       View baseRecOrderList = ViewBindings.findChildViewById(rootView, id);
       if (baseRecOrderList == null) {
         break missingId;
@@ -72,7 +72,7 @@ public final class EvsActivityOrderListBinding implements ViewBinding {
 
       // Lookups run one after another, and the first missing id ends the block. A layout missing
       // both views reports only baseRecOrderList.
-      id = R.ResourceId.head;
+      id = R.id.head;
       View head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;

@@ -80,7 +80,7 @@ public final class EvsActivityTvDetailListBinding implements ViewBinding {
     // id holds the last looked-up view id, so the exception names the missing view.
     int id;
     missingId: {
-      id = R.ResourceId.appBarTvDetail;
+      id = R.id.appBarTvDetail;
       // The result is cast to the declared type when it is assigned. A view with this id but
       // another class throws ClassCastException instead of reaching the missing-view path.
       AppBarLayout appBarTvDetail = ViewBindings.findChildViewById(rootView, id);
@@ -88,7 +88,7 @@ public final class EvsActivityTvDetailListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceId.baseRecTvDetail;
+      id = R.id.baseRecTvDetail;
       View baseRecTvDetail = ViewBindings.findChildViewById(rootView, id);
       if (baseRecTvDetail == null) {
         break missingId;
@@ -99,19 +99,19 @@ public final class EvsActivityTvDetailListBinding implements ViewBinding {
 
       // Checks stop at the first missing id, so a layout missing several views reports only the
       // earliest in this order.
-      id = R.ResourceId.tblTvDetail;
+      id = R.id.tblTvDetail;
       CollapsingToolbarLayout tblTvDetail = ViewBindings.findChildViewById(rootView, id);
       if (tblTvDetail == null) {
         break missingId;
       }
 
-      id = R.ResourceId.toolbarTvDetail;
+      id = R.id.toolbarTvDetail;
       ToolBarEx toolbarTvDetail = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTvDetail == null) {
         break missingId;
       }
 
-      id = R.ResourceId.tvTvDetailHead;
+      id = R.id.tvTvDetailHead;
       ImageView tvTvDetailHead = ViewBindings.findChildViewById(rootView, id);
       if (tvTvDetailHead == null) {
         break missingId;

@@ -81,7 +81,7 @@ public final class EvsActivityVideoDetailListBinding implements ViewBinding {
     // id holds the last looked-up view id, so the exception names the missing view.
     int id;
     missingId: {
-      id = R.ResourceId.layoutVideoDetail;
+      id = R.id.layoutVideoDetail;
       // If a view with this id exists but is of another class, assigning it throws
       // ClassCastException, not the missing-view exception.
       ViewPage2Nested layoutVideoDetail = ViewBindings.findChildViewById(rootView, id);
@@ -91,25 +91,25 @@ public final class EvsActivityVideoDetailListBinding implements ViewBinding {
 
       // Only the first missing id in this sequence is reported. Later views are not checked once
       // one lookup fails.
-      id = R.ResourceId.layoutVideoDetailAdv;
+      id = R.id.layoutVideoDetailAdv;
       FrameLayout layoutVideoDetailAdv = ViewBindings.findChildViewById(rootView, id);
       if (layoutVideoDetailAdv == null) {
         break missingId;
       }
 
-      id = R.ResourceId.layoutVideoDetailAdvClose;
+      id = R.id.layoutVideoDetailAdvClose;
       ImageView layoutVideoDetailAdvClose = ViewBindings.findChildViewById(rootView, id);
       if (layoutVideoDetailAdvClose == null) {
         break missingId;
       }
 
-      id = R.ResourceId.tvVideoDetailAdvTip;
+      id = R.id.tvVideoDetailAdvTip;
       TextView tvVideoDetailAdvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoDetailAdvTip == null) {
         break missingId;
       }
 
-      id = R.ResourceId.vpVideoDetail;
+      id = R.id.vpVideoDetail;
       ViewPager2 vpVideoDetail = ViewBindings.findChildViewById(rootView, id);
       if (vpVideoDetail == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class EvsBrvahLeadingLoadMoreBinding implements ViewBinding {
     missingId: {
       // The resource id uses an underscore, while the field is named loadingProgress. Renaming the
       // id in the layout requires changing this lookup.
-      id = R.ResourceId.loading_progress;
+      id = R.id.loading_progress;
       ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;

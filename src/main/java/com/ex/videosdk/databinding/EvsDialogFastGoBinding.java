@@ -72,7 +72,7 @@ public final class EvsDialogFastGoBinding implements ViewBinding {
     // id holds the last looked-up view id, so the exception names the missing view.
     int id;
     missingId: {
-      id = R.ResourceId.ivClose;
+      id = R.id.ivClose;
       // A view with this id but another class throws ClassCastException at this assignment, not
       // the missing-view exception.
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
@@ -82,19 +82,19 @@ public final class EvsDialogFastGoBinding implements ViewBinding {
 
       // Checks stop at the first missing id. If both recDialogFastGo and tvTitle are absent, only
       // recDialogFastGo is named.
-      id = R.ResourceId.recDialogFastGo;
+      id = R.id.recDialogFastGo;
       RecyclerView recDialogFastGo = ViewBindings.findChildViewById(rootView, id);
       if (recDialogFastGo == null) {
         break missingId;
       }
 
-      id = R.ResourceId.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceId.view1;
+      id = R.id.view1;
       // view1 is bound as a plain View, so any view class with this id is accepted.
       View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {

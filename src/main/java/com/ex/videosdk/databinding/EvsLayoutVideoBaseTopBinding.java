@@ -83,19 +83,19 @@ public final class EvsLayoutVideoBaseTopBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ResourceId.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ResourceId.ivMiningMenu;
+      id = R.id.ivMiningMenu;
       ImageView ivMiningMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivMiningMenu == null) {
         break missingId;
       }
 
-      id = R.ResourceId.ivPlayWindow;
+      id = R.id.ivPlayWindow;
       TextView ivPlayWindow = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayWindow == null) {
         break missingId;
@@ -105,13 +105,13 @@ public final class EvsLayoutVideoBaseTopBinding implements ViewBinding {
       // path. The cast throws ClassCastException if the root is not a ConstraintLayout.
       ConstraintLayout layoutTop = (ConstraintLayout) rootView;
 
-      id = R.ResourceId.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ResourceId.titleStatus;
+      id = R.id.titleStatus;
       TextView titleStatus = ViewBindings.findChildViewById(rootView, id);
       if (titleStatus == null) {
         break missingId;

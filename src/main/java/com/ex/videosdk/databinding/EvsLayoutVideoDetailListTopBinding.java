@@ -67,7 +67,7 @@ public final class EvsLayoutVideoDetailListTopBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ResourceId.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class EvsLayoutVideoDetailListTopBinding implements ViewBinding {
       // root is not a ConstraintLayout.
       ConstraintLayout layoutTop = (ConstraintLayout) rootView;
 
-      id = R.ResourceId.tvFastGo;
+      id = R.id.tvFastGo;
       TextView tvFastGo = ViewBindings.findChildViewById(rootView, id);
       if (tvFastGo == null) {
         break missingId;

@@ -107,7 +107,7 @@ public final class EvsLayoutVideoRecommendCententBinding implements ViewBinding 
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ResourceId.btnAuto;
+      id = R.id.btnAuto;
       // Each lookup's type comes from its variable. A view with this id but another class throws
       // ClassCastException, not the missing-view error.
       AppCompatButton btnAuto = ViewBindings.findChildViewById(rootView, id);
@@ -115,13 +115,13 @@ public final class EvsLayoutVideoRecommendCententBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ResourceId.btnToPayment;
+      id = R.id.btnToPayment;
       AppCompatButton btnToPayment = ViewBindings.findChildViewById(rootView, id);
       if (btnToPayment == null) {
         break missingId;
       }
 
-      id = R.ResourceId.btnVideoContentViewAll;
+      id = R.id.btnVideoContentViewAll;
       AppCompatButton btnVideoContentViewAll = ViewBindings.findChildViewById(rootView, id);
       if (btnVideoContentViewAll == null) {
         break missingId;
@@ -131,25 +131,25 @@ public final class EvsLayoutVideoRecommendCententBinding implements ViewBinding 
       // a ConstraintLayout.
       ConstraintLayout layoutTop = (ConstraintLayout) rootView;
 
-      id = R.ResourceId.llButtons;
+      id = R.id.llButtons;
       LinearLayout llButtons = ViewBindings.findChildViewById(rootView, id);
       if (llButtons == null) {
         break missingId;
       }
 
-      id = R.ResourceId.tvTrySeeTip;
+      id = R.id.tvTrySeeTip;
       TextView tvTrySeeTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTrySeeTip == null) {
         break missingId;
       }
 
-      id = R.ResourceId.tvVideoContentCollect;
+      id = R.id.tvVideoContentCollect;
       TextView tvVideoContentCollect = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoContentCollect == null) {
         break missingId;
       }
 
-      id = R.ResourceId.tvVideoContentIntroduction;
+      id = R.id.tvVideoContentIntroduction;
       // The layout must declare ExpandableTextView, or a subclass of it, under this id for the
       // assignment to succeed.
       ExpandableTextView tvVideoContentIntroduction = ViewBindings.findChildViewById(rootView, id);
@@ -157,19 +157,19 @@ public final class EvsLayoutVideoRecommendCententBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ResourceId.tvVideoContentLike;
+      id = R.id.tvVideoContentLike;
       TextView tvVideoContentLike = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoContentLike == null) {
         break missingId;
       }
 
-      id = R.ResourceId.tvVideoContentShare;
+      id = R.id.tvVideoContentShare;
       TextView tvVideoContentShare = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoContentShare == null) {
         break missingId;
       }
 
-      id = R.ResourceId.tvVideoContentTitle;
+      id = R.id.tvVideoContentTitle;
       TextView tvVideoContentTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoContentTitle == null) {
         break missingId;

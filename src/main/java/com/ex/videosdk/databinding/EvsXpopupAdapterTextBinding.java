@@ -69,19 +69,19 @@ public final class EvsXpopupAdapterTextBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ResourceId._ll_temp;
+      id = R.id._ll_temp;
       LinearLayout _ll_temp = ViewBindings.findChildViewById(rootView, id);
       if (_ll_temp == null) {
         break missingId;
       }
 
-      id = R.ResourceId.iv_image;
+      id = R.id.iv_image;
       ImageView iv_image = ViewBindings.findChildViewById(rootView, id);
       if (iv_image == null) {
         break missingId;
       }
 
-      id = R.ResourceId.tv_text;
+      id = R.id.tv_text;
       TextView tv_text = ViewBindings.findChildViewById(rootView, id);
       if (tv_text == null) {
         break missingId;

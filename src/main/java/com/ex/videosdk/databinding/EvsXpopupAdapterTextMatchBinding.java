@@ -68,7 +68,7 @@ public final class EvsXpopupAdapterTextMatchBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ResourceId.check_view;
+      id = R.id.check_view;
       // A view with this id but not a CheckView throws ClassCastException here, rather than the
       // missing-view error.
       CheckView checkView = ViewBindings.findChildViewById(rootView, id);
@@ -76,13 +76,13 @@ public final class EvsXpopupAdapterTextMatchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceId.iv_image;
+      id = R.id.iv_image;
       ImageView iv_image = ViewBindings.findChildViewById(rootView, id);
       if (iv_image == null) {
         break missingId;
       }
 
-      id = R.ResourceId.tv_text;
+      id = R.id.tv_text;
       TextView tv_text = ViewBindings.findChildViewById(rootView, id);
       if (tv_text == null) {
         break missingId;
