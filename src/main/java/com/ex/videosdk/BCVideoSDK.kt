@@ -42,9 +42,12 @@ class BCVideoSDK private constructor() {
          * One shared instance, created on first access under a lock, so every caller sees the same
          * configuration fields.
          */
+        @get:JvmName("instanceValue")
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             BCVideoSDK()
         }
+
+        fun getInstance(): BCVideoSDK = instance
     }
 
     /**
@@ -69,7 +72,7 @@ class BCVideoSDK private constructor() {
     internal var mDebug = 0
 
     interface ApplicationListener {
-        val appViewModelProvider: ViewModelProvider
+        fun getAppViewModelProvider(): ViewModelProvider
     }
 
     internal var applicationListener: ApplicationListener? = null
@@ -115,11 +118,11 @@ class BCVideoSDK private constructor() {
         // Stored before initialize because the provider is read back from this field on the next
         // line.
         this.applicationListener = listener
-        BCApplication.setInstance(application)
-        BCApplication.setMAppViewModelStore(viewModelStore)
+        BCApplication.instance = application
+        BCApplication.mAppViewModelStore = viewModelStore
         // initialize reads mFlags at this moment, so setFlags must be called before
         // initApplication for the flags to apply.
-        BCApplication.initialize(this.applicationListener!!.appViewModelProvider, mFlags)
+        BCApplication.initialize(this.applicationListener!!.getAppViewModelProvider(), mFlags)
     }
 
 
@@ -156,9 +159,8 @@ class BCVideoSDK private constructor() {
         this.sign = sign
     }
 
-    fun getBCHomeFragment(): BCHomeFragment {
-        return BCHomeFragment.newInstance()
-    }
+    val bCHomeFragment: BCHomeFragment
+        get() = BCHomeFragment.newInstance()
 
 
     fun jumpHomeVideoActivity(activity: Activity) {
@@ -267,8 +269,7 @@ class BCVideoSDK private constructor() {
      * 支付成功回调
      */
     fun paymentSuccessVerify(orderSn: String) {
-        // Does nothing while no PaymentCallback is assigned. setPaymentCallback assigns
-        // paymentListener, not this field.
+        // Does nothing while no PaymentCallback is assigned.
         paymentCallback?.doPaymentSuccess(orderSn)
 
     }
@@ -314,7 +315,7 @@ class BCVideoSDK private constructor() {
         // Unlike setHomeHeight, nothing is stored here, so a call made before initialization has
         // no effect.
         if (BCApplication.isAppViewModelInitialized()) {
-            SharedViewModels.getAppViewModel().setHomeCurrentFragment(homeCurrentFragment)
+            SharedViewModels.getAppViewModel().homeCurrentFragment = homeCurrentFragment
         }
     }
 
@@ -347,9 +348,8 @@ class BCVideoSDK private constructor() {
         mDetailVideoDefaultRate = rate
     }
 
-    fun getLanguage(): Float {
-        return mDetailVideoDefaultRate;
-    }
+    val language: Float
+        get() = mDetailVideoDefaultRate
 
     fun getUserId(): String {
         return userId
@@ -375,9 +375,8 @@ class BCVideoSDK private constructor() {
         this.mAdvStrategy = advStrategy;
     }
 
-    fun getAdvStrategy(): Int {
-        return mAdvStrategy;
-    }
+    val advStrategy: Int
+        get() = mAdvStrategy
 
     public fun setCustomAdvListener(listener: OnCustomAdvListener) {
         this.gCustomAdvListener = listener
@@ -391,27 +390,30 @@ class BCVideoSDK private constructor() {
         this.gVideoCallbackListener = videoCallbackListener
     }
 
-    public fun getVideoCallbackListener(): OnVideoCallbackListener? {
-        return this.gVideoCallbackListener
-    }
+    public val videoCallbackListener: OnVideoCallbackListener?
+        get() = this.gVideoCallbackListener
 
-    public fun getVideoMenuFragment(): TvListFragment {
-        return TvListFragment.newInstance(1)
-    }
+    public val videoMenuFragment: TvListFragment
+        get() = TvListFragment.newInstance(1)
 
-    public fun getRecommendFragment(): RecommendNewFragment {
-        return RecommendNewFragment.newInstance(1)
-    }
+    public val recommendFragment: RecommendNewFragment
+        get() = RecommendNewFragment.newInstance(1)
 
-    public fun getChasingFragment(): ChasingFragment {
-        return ChasingFragment.createWithState(1)
-    }
+    public val chasingFragment: ChasingFragment
+        get() = ChasingFragment.newInstance(1)
 
     /**
      * 设置支付监听
      */
     public fun setPaymentCallback(listener: PaymentListener) {
         this.paymentListener = listener
+    }
+
+    /**
+     * 设置支付结果回调
+     */
+    public fun setPaymentCallback(callback: PaymentCallback?) {
+        this.paymentCallback = callback
     }
 
     public fun setFlags(flags: Int) {

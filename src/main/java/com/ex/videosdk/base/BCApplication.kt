@@ -54,9 +54,8 @@ abstract class BCApplication: Application(), ViewModelStoreOwner {
      * The store is set in onCreate. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    override fun getViewModelStore(): ViewModelStore {
-        return mAppViewModelStore
-    }
+    override val viewModelStore: ViewModelStore
+        get() = mAppViewModelStore
 
     override fun onCreate() {
         super.onCreate()
@@ -85,7 +84,9 @@ abstract class BCApplication: Application(), ViewModelStoreOwner {
          * These checks let callers test the lateinit fields without triggering an exception.
          */
         val isAppViewModelInitialized: Boolean
-            get() = ::appViewModelInstance.isInitialized
+            @JvmName("appViewModelInitialized") get() = ::appViewModelInstance.isInitialized
+
+        fun isAppViewModelInitialized() = ::appViewModelInstance.isInitialized
 
         val isInstanceInitialized: Boolean
             get() = ::instance.isInitialized
@@ -93,8 +94,14 @@ abstract class BCApplication: Application(), ViewModelStoreOwner {
         /**
          * Stays unset unless flag bit 1 was passed to initialize.
          */
-        val isGApiViewModelInitialized: Boolean
-        get() = ::gApiViewModelInstance.isInitialized
+        fun isGApiViewModelInitialized() = ::gApiViewModelInstance.isInitialized
+
+        fun getApiService(): ApiViewModel = gApiViewModelInstance
+
+        /**
+         * True once the SDK holds a non-empty login token.
+         */
+        fun isLogin() = isAppViewModelInitialized() && !appViewModelInstance.token.value.isNullOrEmpty()
         fun initialize(appViewModelProviderInstance: ViewModelProvider, mFlags: Int) {
             Logger.e("BCVideoSdkVersion: 1.1.14")
             val languageManager = LanguageManager.getInstance()
@@ -130,7 +137,7 @@ abstract class BCApplication: Application(), ViewModelStoreOwner {
          * through the SDK's gOnApplicationListener, and if none is registered the call fails with
          * code 10000.
          */
-        fun withApplication(listener: OnCallbackListener) {
+        fun withApplication(listener: OnCallbackListener<in AppViewModel>) {
             if (isAppViewModelInitialized) {
                 listener.onSuccess(appViewModelInstance)
             } else {
@@ -142,6 +149,10 @@ abstract class BCApplication: Application(), ViewModelStoreOwner {
                 }
             }
         }
+
+        fun getAppViewModel(listener: OnCallbackListener<in AppViewModel>) = withApplication(listener)
+
+        fun onAppReady(listener: OnCallbackListener<in AppViewModel>) = withApplication(listener)
 
     }
 }

@@ -23,7 +23,7 @@ inline fun <reified TARGET : Activity> FragmentActivity.startActivity(vararg par
  * FragmentActivity启动Activity方法,带回调处理
  */
 inline fun <reified TARGET : Activity> FragmentActivity.startActivityForResult(vararg params: Pair<String, Any?>, noinline callback: ((Intent?) -> Unit)) {
-    ActivityLauncher.startActivityForResult(
+    ResultLauncher.startActivityForResult(
         this,
         Intent(this, TARGET::class.java).putParams(*params),
         callback
@@ -32,7 +32,7 @@ inline fun <reified TARGET : Activity> FragmentActivity.startActivityForResult(v
 
 // 用于startActivityForResult递增请求码(同一Activity连续跳转,带回调)
 @PublishedApi
-internal object ActivityLauncher {
+internal object ResultLauncher {
 
     private var initialRequestCode: Int = 0
     private var innerRequestCode: Int = 0
@@ -58,11 +58,12 @@ internal object ActivityLauncher {
             GhostFragment().apply {
                 // Incremented before init so each launch gets the next code in turn. After 254 the
                 // setter wraps the counter back to 0.
-                ActivityLauncher.requestCode++
+                ResultLauncher.requestCode++
+                val ghostCallback = GhostFragmentCallback(callback, it, this)
                 init(
-                    ActivityLauncher.requestCode,
+                    ResultLauncher.requestCode,
                     intent,
-                    GhostFragmentCallback(callback, it, this)
+                    ghostCallback::onSuccess
                 )
             }.let { fragment ->
                 it.beginTransaction()
@@ -116,7 +117,7 @@ fun FragmentActivity.startActivityForResult(
     vararg params: Pair<String, Any?>,
     callback: ((data: Intent?) -> Unit)
 ) {
-    return ActivityLauncher.startActivityForResult(
+    return ResultLauncher.startActivityForResult(
         this,
         Intent(this, target.java).putParams(*params),
         callback
@@ -130,7 +131,7 @@ fun FragmentActivity?.startActivityForResult(
     callback: ((data: Intent?) -> Unit)
 ) = this?.let {
     // A null receiver returns null and launches nothing.
-    ActivityLauncher.startActivityForResult(
+    ResultLauncher.startActivityForResult(
         it,
         intent,
         callback
@@ -160,7 +161,7 @@ fun Fragment.startActivityForResult(
 ) = this.activity?.let {
     // A callback with an Intent? receiver is accepted where (Intent?) -> Unit is expected, because
     // Kotlin treats both function types alike. The result intent arrives as the receiver.
-    ActivityLauncher.startActivityForResult(
+    ResultLauncher.startActivityForResult(
         it,
         intent,
         callback
@@ -175,7 +176,7 @@ fun Fragment.startActivityForResult(
     vararg params: Pair<String, Any?>,
     callback: (Intent?.() -> Unit)
 ) = this.activity?.let {
-    ActivityLauncher.startActivityForResult(
+    ResultLauncher.startActivityForResult(
         it,
         Intent(it, target.java).putParams(*params),
         callback
@@ -187,7 +188,7 @@ fun Fragment.startActivityForResult(
  */
 inline fun <reified TARGET : Activity> Fragment.startActivityForResult(vararg params: Pair<String, Any?>, noinline callback: (Intent?.() -> Unit)) =
     this.activity?.let {
-        ActivityLauncher.startActivityForResult(
+        ResultLauncher.startActivityForResult(
             it,
             Intent(it, TARGET::class.java).putParams(*params),
             callback

@@ -9,7 +9,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import c6.ConnectionState
+import model.ConnectionState
 import com.ex.videosdk.BCVideoSDK
 import com.ex.videosdk.base.BCApplication
 import com.ex.videosdk.base.viewmodel.BaseViewModel
@@ -66,7 +66,7 @@ abstract class BaseVmActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatA
         initView(savedInstanceState)
         initClick()
         createObserver()
-        NetworkState.getLazyInstance().state.observe(this) {
+        NetworkState.getInstance().state.observe(this) {
             onNetworkStateChanged(it)
         }
         // The status bar immersive mode is applied only when the value-8 bit of mFlags is clear.
@@ -83,11 +83,11 @@ abstract class BaseVmActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatA
 
     private fun registerUiChange() {
         //显示弹窗
-        mViewModel.loadingChange.showDialog().observe(this) {
+        mViewModel.loadingChange.showLoadingEvent.observe(this) {
             showLoading(it)
         }
         //关闭弹窗
-        mViewModel.loadingChange.dismissDialog().observe(this) {
+        mViewModel.loadingChange.dismissLoadingEvent.observe(this) {
             dismissLoading()
         }
     }
@@ -99,11 +99,11 @@ abstract class BaseVmActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatA
     fun addLoadingObserve(vararg viewModels: BaseViewModel) {
         viewModels.forEach { viewModel ->
             //显示弹窗
-            viewModel.loadingChange.showDialog().observe(this) {
+            viewModel.loadingChange.showLoadingEvent.observe(this) {
                 showLoading(it)
             }
             //关闭弹窗
-            viewModel.loadingChange.dismissDialog().observe(this) {
+            viewModel.loadingChange.dismissLoadingEvent.observe(this) {
                 dismissLoading()
             }
         }

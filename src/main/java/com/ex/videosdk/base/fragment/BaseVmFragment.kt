@@ -18,7 +18,7 @@ import com.ex.videosdk.base.viewmodel.BaseViewModel
 import com.ex.videosdk.ext.getVmClass
 import com.ex.videosdk.service.listener.OnCallbackListener
 import com.ex.videosdk.ui.viewmodel.AppViewModel
-import connectivity.ConnectionState
+import model.ConnectionState
 import kotlin.jvm.internal.Ref
 import logging.Logger
 import network.NetworkState
@@ -107,7 +107,7 @@ abstract class BaseVmFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment()
             lazyLoadData()
 
             //网络状态监听并刷新
-            NetworkState.lazyInstance.state.observe(this) {
+            NetworkState.getInstance().state.observe(this) {
                 // 忽略第一次网络状态
                 if (!isFirst) {
                     onNetworkStateChanged(it)

@@ -26,7 +26,7 @@ open class BaseViewModel : ViewModel() {
      * "token" is always present. It is empty when AppViewModel is not initialized or its token is
      * null.
      */
-    fun createParams(): Map<String, Any> {
+    fun createParams(): MutableMap<String, Any> {
         val params: MutableMap<String, Any> = mutableMapOf()
         if (BCApplication.isAppViewModelInitialized()) {
             val token = SharedViewModels.appViewModel.token.value
@@ -42,7 +42,7 @@ open class BaseViewModel : ViewModel() {
         return params
     }
 
-    fun createParams(token: String?): Map<String, Any> {
+    fun createParams(token: String?): MutableMap<String, Any> {
         val params: MutableMap<String, Any> = mutableMapOf()
         // A null or empty token falls back to the shared token from createParams().
         return if (TextUtils.isEmpty(token)) {
@@ -56,7 +56,7 @@ open class BaseViewModel : ViewModel() {
     /**
      * The page parameter shadows the page property, so the argument is what gets sent.
      */
-    fun createListParams(page: Int): Map<String, Any> {
+    fun createListParams(page: Int): MutableMap<String, Any> {
         val params: MutableMap<String, Any> = mutableMapOf()
         if (BCApplication.isAppViewModelInitialized()) {
             val token = SharedViewModels.appViewModel.token.value

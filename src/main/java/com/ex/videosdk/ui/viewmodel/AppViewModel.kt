@@ -141,7 +141,7 @@ class AppViewModel : BaseViewModel() {
             put("manufacturer", Build.MANUFACTURER)
             put("product", Build.PRODUCT)
         }
-        request({ RetrofitClient.create().login(hashMap.toJson()) }, {
+        request({ RetrofitClient.create().login(toJson(hashMap)) }, {
             // The token is published before the callback runs, so token observers see it first.
             token.value = it.token
             callback.onSuccess(it)
