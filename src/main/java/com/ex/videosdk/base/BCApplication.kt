@@ -14,6 +14,7 @@ import com.ex.videosdk.refresh.SmartRefreshLayoutEx
 import com.ex.videosdk.refresh.classicsfooter.ClassicsFooter
 import com.ex.videosdk.refresh.classicshead.ClassicsHeader
 import com.ex.videosdk.service.listener.OnCallbackListener
+import com.ex.videosdk.service.listener.open.InitCallback
 import com.ex.videosdk.ui.viewmodel.ApiViewModel
 import com.ex.videosdk.ui.viewmodel.AppViewModel
 import com.ex.videosdk.ui.viewmodel.EventViewModel

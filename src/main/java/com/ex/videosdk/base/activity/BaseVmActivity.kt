@@ -18,7 +18,7 @@ import com.ex.videosdk.ext.setImmersiveModeWithStatusBar
 import com.ex.videosdk.service.listener.OnCallbackListener
 import com.ex.videosdk.ui.viewmodel.AppViewModel
 import network.NetworkState
-import q.RequestException
+import request.RequestException
 import java.lang.reflect.ParameterizedType
 
 /**

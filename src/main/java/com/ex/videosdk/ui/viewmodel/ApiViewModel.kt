@@ -49,7 +49,7 @@ class ApiViewModel : BaseViewModel() {
         }, isShowErrorToast = false)
     }
 
-    fun getAppGoodsList(callback: OnApiCallbackListener<List<GoodsListBean>>) {
+    fun getAppGoodsList(callback: OnApiCallbackListener<MutableList<GoodsListBean>>) {
         val map = createParams()
         request(apiData = { ApiClient.api.getAppGoodsList(toJson(map)) }, success = {
             callback.onSuccess(it)
