@@ -163,6 +163,7 @@ class BcDramaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, ViewModel
                         }
 
                     })
+                result.success(null)
             }
 
             "bc_setLanguage" -> {
@@ -170,6 +171,7 @@ class BcDramaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, ViewModel
                 val language = call.argument<Int>("language") ?: 1
                 Log.d("BcDramaPlugin", "setLanguage: $language")
                 BCVideoSDK.getInstance().setLanguage(language)
+                result.success(null)
             }
 
             "bc_setAdvStrategy" -> {
@@ -177,6 +179,7 @@ class BcDramaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, ViewModel
                 val strategy = call.argument<Int>("strategy") ?: 0
                 Log.d("BcDramaPlugin", "setAdvStrategy: $strategy")
                 BCVideoSDK.getInstance().setAdvStrategy(strategy)
+                result.success(null)
             }
 
             "bc_setCustomAdvCallback" -> {
@@ -257,11 +260,11 @@ class BcDramaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, ViewModel
                         forwardShowRewardVideo(this@BcDramaPlugin)
                     }
                 })
+                result.success(null)
             }
 
             "bc_customAdvBannerRenderSuccess" -> {
-                val uniqueId = call.argument<Long>("uniqueId") ?: 0L
-                val listener = bannerAdvListeners[uniqueId]
+                result.success(null)
             }
 
             "bc_customAdvBannerShow" -> {
@@ -271,12 +274,14 @@ class BcDramaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, ViewModel
                 val uniqueId = call.argument<Long>("uniqueId") ?: 0L
                 val listener = bannerAdvListeners[uniqueId]
                 listener?.onShow()
+                result.success(null)
             }
 
             "bc_customAdvBannerClick" -> {
                 val uniqueId = call.argument<Long>("uniqueId") ?: 0L
                 val listener = bannerAdvListeners[uniqueId]
                 listener?.onClick()
+                result.success(null)
             }
 
             "bc_customAdvBannerClose" -> {
@@ -287,12 +292,14 @@ class BcDramaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, ViewModel
                 listener?.onClose()
                 // After removal, show or click events for this id find no listener.
                 bannerAdvListeners.remove(uniqueId)
+                result.success(null)
             }
 
             "bc_customAdvBannerLoadSuccess" -> {
                 val uniqueId = call.argument<Long>("uniqueId") ?: 0L
                 val listener = bannerAdvListeners[uniqueId]
                 listener?.onLoaded(1)
+                result.success(null)
             }
 
             "bc_customAdvBannerLoadError" -> {
@@ -303,18 +310,21 @@ class BcDramaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, ViewModel
                 listener?.onError(1, "加载广告失败")
                 // 失败后移除监听器
                 bannerAdvListeners.remove(uniqueId)
+                result.success(null)
             }
 
             "bc_customAdvNativeExpressShow" -> {
                 val uniqueId = call.argument<Long>("uniqueId") ?: 0L
                 val listener = nativeExpressAdvListeners[uniqueId]
                 listener?.onShow()
+                result.success(null)
             }
 
             "bc_customAdvNativeExpressClick" -> {
                 val uniqueId = call.argument<Long>("uniqueId") ?: 0L
                 val listener = nativeExpressAdvListeners[uniqueId]
                 listener?.onClick()
+                result.success(null)
             }
 
             "bc_customAdvNativeExpressClose" -> {
@@ -323,17 +333,18 @@ class BcDramaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, ViewModel
                 listener?.onClose()
                 // Same notify-then-remove order as the banner close.
                 nativeExpressAdvListeners.remove(uniqueId)
+                result.success(null)
             }
 
             "bc_customAdvNativeExpressRenderSuccess" -> {
-                val uniqueId = call.argument<Long>("uniqueId") ?: 0L
-                val listener = nativeExpressAdvListeners[uniqueId]
+                result.success(null)
             }
 
             "bc_customAdvNativeExpressLoadSuccess" -> {
                 val uniqueId = call.argument<Long>("uniqueId") ?: 0L
                 val listener = nativeExpressAdvListeners[uniqueId]
                 listener?.onLoaded(1)
+                result.success(null)
             }
 
             "bc_customAdvNativeExpressLoadError" -> {
@@ -342,18 +353,21 @@ class BcDramaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, ViewModel
                 listener?.onError(1, "加载广告失败")
                 // 失败后移除监听器
                 nativeExpressAdvListeners.remove(uniqueId)
+                result.success(null)
             }
 
             "bc_customAdvRewardVideoShow" -> {
                 val uniqueId = call.argument<Long>("uniqueId") ?: 0L
                 val listener = rewardVideoAdvListeners[uniqueId]
                 listener?.onShow()
+                result.success(null)
             }
 
             "bc_customAdvRewardVideoClick" -> {
                 val uniqueId = call.argument<Long>("uniqueId") ?: 0L
                 val listener = rewardVideoAdvListeners[uniqueId]
                 listener?.onClick()
+                result.success(null)
             }
 
             "bc_customAdvRewardVideoClose" -> {
@@ -362,18 +376,21 @@ class BcDramaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, ViewModel
                 listener?.onClose()
                 // Same notify-then-remove order as the banner close.
                 rewardVideoAdvListeners.remove(uniqueId)
+                result.success(null)
             }
 
             "bc_customAdvRewardVideoReward" -> {
                 val uniqueId = call.argument<Long>("uniqueId") ?: 0L
                 val listener = rewardVideoAdvListeners[uniqueId]
                 listener?.onReward(null)
+                result.success(null)
             }
 
             "bc_customAdvRewardVideoLoadSuccess" -> {
                 val uniqueId = call.argument<Long>("uniqueId") ?: 0L
                 val listener = rewardVideoAdvListeners[uniqueId]
                 listener?.onLoaded(1)
+                result.success(null)
             }
 
             "bc_customAdvRewardVideoLoadError" -> {
@@ -382,12 +399,14 @@ class BcDramaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, ViewModel
                 listener?.onError(1, "加载广告失败")
                 // 失败后移除监听器
                 rewardVideoAdvListeners.remove(uniqueId)
+                result.success(null)
             }
 
             "bc_customAdvInitSuccess" -> {
                 // Uses the listener from the most recent initAdv. Before any initAdv, or after a
                 // dispose, it is null and this call does nothing.
                 advInitListener?.onSuccess()
+                result.success(null)
             }
 
             "bc_setVideoDetailListLifeCycleCallback" -> {
@@ -398,6 +417,7 @@ class BcDramaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, ViewModel
                             forwardVideoDetailListDestroy(this@BcDramaPlugin)
                         }
                     })
+                result.success(null)
             }
 
             "bc_setHomeLifeCycleCallback" -> {
@@ -406,6 +426,7 @@ class BcDramaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, ViewModel
                         forwardHomeDestroy(this@BcDramaPlugin)
                     }
                 })
+                result.success(null)
             }
 
             "bc_setVideoCallback" -> {
@@ -420,7 +441,7 @@ class BcDramaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, ViewModel
                         return false
                     }
 
-                    override fun onStartRewardVideoBefore(listener: OnApiCallbackListener?): Boolean {
+                    override fun onStartRewardVideoBefore(listener: OnApiCallbackListener<String>?): Boolean {
                         return false
                     }
 
@@ -451,6 +472,7 @@ class BcDramaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, ViewModel
                     }
 
                 })
+                result.success(null)
             }
 
             "bc_setVideoDetailDefaultRate" -> {
@@ -459,6 +481,7 @@ class BcDramaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, ViewModel
                 val rate = call.argument<Double>("rate")?.toFloat() ?: 1.25f
                 Log.d("BcDramaPlugin", "setDetailVideoDefaultRate: $rate")
                 BCVideoSDK.getInstance().setDetailVideoDefaultRate(rate)
+                result.success(null)
             }
 
             "bc_setStatusBarHeight" -> {
@@ -466,12 +489,14 @@ class BcDramaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, ViewModel
                 val height = call.argument<Int>("height") ?: 0
                 Log.d("BcDramaPlugin", "setStatusBarHeight: $height")
                 BCVideoSDK.getInstance().setStatusBarHeight(height)
+                result.success(null)
             }
 
             "bc_setHomeHeight" -> {
                 val height = call.argument<Int>("height") ?: 0
                 Log.d("BcDramaPlugin", "setHomeHeight: $height")
                 BCVideoSDK.getInstance().setHomeHeight(height)
+                result.success(null)
             }
 
             "bc_setPaymentCallback" -> {
@@ -486,6 +511,7 @@ class BcDramaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, ViewModel
                         forwardPayment(this@BcDramaPlugin, orderNo, goodsInfo)
                     }
                 })
+                result.success(null)
             }
 
             "bc_startRewardVideo" -> {
@@ -496,7 +522,7 @@ class BcDramaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, ViewModel
                 // smart-cast. The local also keeps the null check and the use on the same value.
                 val currentActivity = activity
                 if (currentActivity != null) {
-                    BCVideoSDK.getInstance()
+                    val started = BCVideoSDK.getInstance()
                         .startRewardVideo(
                             currentActivity,
                             videoId,
@@ -531,9 +557,9 @@ class BcDramaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, ViewModel
                                 }
 
                             })
-                    // Success only means the SDK call was made. The ad's outcome reaches Dart
-                    // later through the bc_onRewardVideoAdv* events.
-                    result.success(true)
+                    // The SDK's answer: false when it cannot start one (no API view model). The
+                    // ad's outcome reaches Dart later through the bc_onRewardVideoAdv* events.
+                    result.success(started)
                 } else {
                     // Without an attached Activity the SDK is not called, and Dart gets the
                     // NO_ACTIVITY error.
@@ -543,10 +569,12 @@ class BcDramaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, ViewModel
 
             "bc_stopVideo" -> {
                 BCVideoSDK.getInstance().stopVideo()
+                result.success(null)
             }
 
             "bc_startVideo" -> {
                 BCVideoSDK.getInstance().startVideo()
+                result.success(null)
             }
 
             "bc_paymentSuccessVerify" -> {
@@ -780,7 +808,7 @@ class BcDramaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, ViewModel
         val arguments = mapOf(
             "episodeNo" to videoStartParams?.episodeNo,
             "isAdv" to (videoStartParams?.isAdv ?: false),
-            "isLock" to (videoStartParams?.isLock ?: false),
+            "isLock" to (videoStartParams?.isLock ?: 0),
             "page" to (videoStartParams?.page ?: 0),
             "recommendMaterialId" to (videoStartParams?.recommendMaterialId ?: ""),
             "videoId" to (videoStartParams?.videoId ?: 0),
@@ -798,7 +826,7 @@ class BcDramaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, ViewModel
     private fun sendVideoEndRequest(videoEndParams: VideoEndParams?) {
         val arguments = mapOf(
             "episodeNo" to (videoEndParams?.episodeNo ?: ""),
-            "isLock" to (videoEndParams?.isLock ?: false),
+            "isLock" to (videoEndParams?.isLock ?: 0),
             "page" to (videoEndParams?.page ?: 0),
             "recommendMaterialId" to (videoEndParams?.recommendMaterialId ?: ""),
             "videoId" to (videoEndParams?.videoId ?: 0),

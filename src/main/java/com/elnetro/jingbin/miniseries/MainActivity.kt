@@ -47,11 +47,13 @@ class MainActivity : AppCompatActivity() {
         // 使用 FlutterFragment 替代 FlutterActivity
         if (savedInstanceState == null) {
             // This only runs on first creation. On recreation the fragment manager restores the
-            // tagged fragment, and this field stays null.
+            // tagged fragment, and the field takes that one.
             flutterFragment = FlutterFragment.withCachedEngine(FLUTTER_ENGINE_ID).build()
             supportFragmentManager.beginTransaction()
                 .add(android.R.id.content, flutterFragment!!, FLUTTER_FRAGMENT_TAG)
                 .commit()
+        } else {
+            flutterFragment = supportFragmentManager.findFragmentByTag(FLUTTER_FRAGMENT_TAG) as FlutterFragment?
         }
     }
 

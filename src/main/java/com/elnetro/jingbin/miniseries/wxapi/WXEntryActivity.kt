@@ -9,6 +9,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodChannel
 
@@ -17,6 +18,10 @@ import io.flutter.plugin.common.MethodChannel
  * cached engine.
  */
 open class WXEntryActivity : Activity(), IWXAPIEventHandler {
+    companion object {
+        // The app id WeChat gave this app (a setting: put the app's own id here).
+        const val WX_APP_ID = "YOUR_WECHAT_APP_ID"
+    }
 
     private lateinit var api: IWXAPI
     private var fluwxChannel: MethodChannel? = null
@@ -24,6 +29,7 @@ open class WXEntryActivity : Activity(), IWXAPIEventHandler {
         Log.d("WXEntryActivity1", "onCreate: ")
         super.onCreate(savedInstanceState)
         // The activity shows no UI. It finishes as soon as the intent has been passed to the SDK.
+        api = WXAPIFactory.createWXAPI(this, WX_APP_ID, false)
         api.handleIntent(intent, this)
         finish() // 立即 finish
     }
