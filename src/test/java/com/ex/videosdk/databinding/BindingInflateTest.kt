@@ -19,7 +19,7 @@ class BindingInflateTest {
     // One line a binding. Those still in the pom's `uncompiled` list join here when their views
     // compile: EvsLayoutBaseRecyclerview (and the screens that include it), EvsActivityTvDetailList,
     // EvsDialogVideoSearch, EvsFragmentRecommend (refresh.SmartRefreshLayoutEx, ui.view.ToolBarEx),
-    // EvsFragmentHome (tablayout.SlidingTabLayout), EvsLayoutVideoBase (TXCloudVideoView),
+    // EvsFragmentHome (tablayout.SlidingTabLayout),
     // EvsLayoutVideoRecommendCentent (ext.view.ExpandableTextView), the player pages
     // (EvsFragmentVideoDetailList, EvsFragmentVideoRecom, EvsFragmentVideoRecomm) and
     // EvsLayoutVideoBaseBottom, whose seek bar is ui.view.CustomSeekBar.
@@ -48,6 +48,7 @@ class BindingInflateTest {
         "EvsLayoutItemOrderListBinding",
         "EvsLayoutItemTvDetailBinding",
         "EvsLayoutItemTvlistBinding",
+        "EvsLayoutVideoBaseBinding",
         "EvsLayoutVideoBaseTopBinding",
         "EvsLayoutVideoDetailListTopBinding",
         "EvsLayoutVideoRecommendTopBinding",
