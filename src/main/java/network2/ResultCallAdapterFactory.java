@@ -66,18 +66,18 @@ public final class ResultCallAdapterFactory extends CallAdapter.Factory {
 
                 @Override
                 public void onResponse(final Call<T> call, final retrofit2.Response<T> response) {
-                    retrofit2.Response.g(200, response.d());
+                    retrofit2.Response.success(200, response.errorBody());
                     if (delegate.isCanceled()) {
                         callback.onFailure(ResultCall.this, new IOException("Canceled"));
                         return;
                     }
-                    if (response.code() == 200 || response.d() == null) {
+                    if (response.code() == 200 || response.errorBody() == null) {
                         callback.onResponse(ResultCall.this, response);
                         return;
                     }
                     String string;
                     try {
-                        string = response.d().string();
+                        string = response.errorBody().string();
                     } catch (IOException e) {
                         string = null;
                     }
@@ -88,15 +88,15 @@ public final class ResultCallAdapterFactory extends CallAdapter.Factory {
                     JSONObject jsonObject;
                     try {
                         jsonObject = new JSONObject(string);
-                        ResponseBody body = ResponseBody.create(response.d().contentType(), string);
+                        ResponseBody body = ResponseBody.create(response.errorBody().contentType(), string);
                         Response raw = new Response.Builder()
-                                .body(new ConvertedResponseBody(response.d().contentType(), response.d().contentLength()))
+                                .body(new ConvertedResponseBody(response.errorBody().contentType(), response.errorBody().contentLength()))
                                 .code(response.code())
                                 .message(jsonObject.getString("msg") + String.format(", code=%s, request_id=%s", jsonObject.getInt("code"), jsonObject.get("request_id")))
                                 .protocol(Protocol.HTTP_1_1)
                                 .request(new Request.Builder().url("http://localhost/").build())
                                 .build();
-                        callback.onResponse(ResultCall.this, retrofit2.Response.c(body, raw));
+                        callback.onResponse(ResultCall.this, retrofit2.Response.error(body, raw));
                     } catch (JSONException exception) {
                         callback.onResponse(ResultCall.this, response);
                     }
@@ -116,8 +116,23 @@ public final class ResultCallAdapterFactory extends CallAdapter.Factory {
 
 
         @Override
+        public retrofit2.Response<T> execute() throws IOException {
+            return delegate.execute();
+        }
+
+        @Override
+        public boolean isExecuted() {
+            return delegate.isExecuted();
+        }
+
+        @Override
         public Request request() {
             return delegate.request();
+        }
+
+        @Override
+        public okio.Timeout timeout() {
+            return delegate.timeout();
         }
 
         @Override

@@ -19,7 +19,7 @@ class GsonConverterFactory private constructor(private val gson: Gson) : Convert
         return RequestBodyConverter()
     }
 
-    override fun d(type: Type, annotations: Array<Annotation?>, retrofit: Retrofit): Converter<ResponseBody, *>? {
+    override fun responseBodyConverter(type: Type, annotations: Array<Annotation?>, retrofit: Retrofit): Converter<ResponseBody, *>? {
         // Every response type goes through the shared Gson singleton.
         return ResponseBodyConverter(type)
     }

@@ -3,7 +3,7 @@ package app.network
 import android.text.TextUtils
 import common.CryptoUtils
 import common.LanguageManager
-import common.Logger
+import logging.Logger
 import java.io.IOException
 import java.nio.charset.Charset
 import okhttp3.Interceptor
@@ -55,7 +55,7 @@ class EncryptedJsonInterceptor : Interceptor {
         val mediaType = requestBody.contentType()
 
         // Reads the body in its declared charset, falling back to UTF-8.
-        var body11 = sink.readString(if (mediaType != null) mediaType.charset(charset) else charset)
+        var body11 = sink.readString(mediaType?.charset(charset) ?: charset)
         body11 = CryptoUtils.encrypt(body11)
 
         // Content type becomes text/plain because the body is now ciphertext.

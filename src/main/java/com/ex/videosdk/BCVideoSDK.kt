@@ -1,7 +1,7 @@
 package com.ex.videosdk
 
-import toolkit.LanguageManager
-import toolkit.Logger
+import common.LanguageManager
+import logging.Logger
 import android.app.Activity
 import android.app.Application
 import androidx.fragment.app.Fragment

@@ -16,7 +16,7 @@ import com.ex.videosdk.bean.order.OrderListItemBean
 import com.ex.videosdk.service.listener.OnApiCallbackListener
 import com.talledor.common.network.base.AppException
 import executor.TaskExecutor
-import errors.RequestException
+import request.RequestException
 import kotlin.LazyThreadSafetyMode
 
 /**

@@ -1,7 +1,7 @@
 package com.ex.videosdk.base
 
 import common.LanguageManager
-import common.Logger
+import logging.Logger
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context

@@ -1,9 +1,11 @@
 package com.ex.videosdk.dao
 
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.ex.videosdk.base.app
 import com.ex.videosdk.dao.entity.VideoSearchHistoryDaoEntity
 
 @Database(
@@ -26,6 +28,7 @@ abstract class VideoSdkDataBase : RoomDatabase() {
          * The database is created on the first getInstance call and then shared. Kotlin's lazy is
          * synchronized by default, so it is built only once per process.
          */
+        @get:JvmName("instanceValue")
         private val instance: VideoSdkDataBase by lazy { createInstance() }
 
 
@@ -74,6 +77,15 @@ abstract class VideoSdkDataBase : RoomDatabase() {
             db.execSQL("CREATE TABLE VideoInformDaoEntity (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, videoId INTEGER NOT NULL, userId TEXT NOT NULL, currentTime INTEGER NOT NULL, episodesNo INTEGER NOT NULL, extend TEXT NOT NULL)")
             db.execSQL("CREATE UNIQUE INDEX uni_videoId ON VideoInformDaoEntity (videoId, episodesNo, userId)");
         }
+
+        /**
+         * The repositories are called on the main thread, so main-thread queries are allowed.
+         */
+        fun createInstance(): VideoSdkDataBase =
+            Room.databaseBuilder(app, VideoSdkDataBase::class.java, dbName)
+                .addMigrations(MIGRATION_2_3, MIGRATION_2_4, MIGRATION_3_4, MIGRATION_2_5, MIGRATION_3_5, MIGRATION_4_5)
+                .allowMainThreadQueries()
+                .build()
 
         fun getInstance(): VideoSdkDataBase {
             return instance

@@ -1,7 +1,7 @@
 package com.ex.videosdk.base.activity
 
-import a9.LanguageManager
-import a9.Logger
+import common.LanguageManager
+import logging.Logger
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.WindowManager
@@ -18,7 +18,7 @@ import com.ex.videosdk.ext.setImmersiveModeWithStatusBar
 import com.ex.videosdk.service.listener.OnCallbackListener
 import com.ex.videosdk.ui.viewmodel.AppViewModel
 import network.NetworkState
-import q.RequestException
+import request.RequestException
 import java.lang.reflect.ParameterizedType
 
 /**

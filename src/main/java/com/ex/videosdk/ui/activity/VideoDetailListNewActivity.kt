@@ -66,8 +66,8 @@ import com.ex.videosdk.veiw.xpop.core.BasePopupView
 import com.ex.videosdk.veiw.xpop.interfaces.XPopupCallback
 import com.talledor.common.network.base.AppException
 import kotlinx.coroutines.launch
-import logger.Logger
-import network2.RequestException
+import logging.Logger
+import request.RequestException
 import unnamed.loadServiceInit
 import unnamed.showEmpty
 

@@ -27,8 +27,8 @@ import click.setOnDebouncedItemClick
 import unnamed.handleListResult
 import unnamed.setupDebouncedClick
 import unnamed.showEmptyContent
-import task.TaskExecutor
-import log.Logger
+import executor.TaskExecutor
+import logging.Logger
 
 class ChasingFragment :
     BaseRefreshRecyclerFragment<EvsFragmentChasingBinding, HomeVideoViewModel>() {

@@ -21,7 +21,7 @@ import com.ex.videosdk.service.listener.OnApiCallbackListener
 import com.ex.videosdk.ui.adapter.AdapterTv
 import com.ex.videosdk.ui.viewmodel.HomeVideoViewModel
 import com.talledor.common.network.base.AppException
-import task.TaskExecutor
+import executor.TaskExecutor
 import unnamed.LoadStateHelper
 
 class TvListFragment :

@@ -45,7 +45,7 @@ import com.ex.videosdk.veiw.xpop.core.BasePopupView
 import com.talledor.common.network.base.AppException
 import com.talledor.common.util.toJson
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import request.RequestException
 import java.util.Date
 import java.util.regex.Matcher

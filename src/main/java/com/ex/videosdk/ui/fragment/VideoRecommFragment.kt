@@ -99,7 +99,7 @@ class VideoRecommFragment : BaseFragment<EvsFragmentVideoRecommBinding, HomeVide
     private fun playSeekTo() {
         // video_id and episode_no are parsed with toLong and toInt, which throw on non-numeric
         // text.
-        roomVideoInfo = VideoInformRepository.getVideoInform(
+        roomVideoInfo = VideoInformRepository.findVideoInform(
             BCVideoSDK.instance.userId, videoDetail?.video_id?.toLong() ?: 0,
             videoDetail?.episode_no?.toInt() ?: 0
         )

@@ -1,6 +1,6 @@
 package com.ex.videosdk.ui.viewmodel
 
-import util.ToastUtils
+import com.ex.videosdk.util.ToastUtil
 import com.ex.videosdk.bean.SDKConfig
 import com.ex.videosdk.service.listener.OnApiCallbackListener
 import com.talledor.common.network.base.AppException
@@ -14,7 +14,7 @@ class SdkConfigErrorHandler(
      */
     override fun invoke(p0: AppException) {
         p0.message?.let { message ->
-            ToastUtils.showToast(message)
+            ToastUtil.show(message)
         }
         callback?.onError(p0)
     }
