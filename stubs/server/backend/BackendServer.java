@@ -1,3 +1,4 @@
+// Stand-in for the short-drama SDK's backend (stubs/server, README "Backend stand-in"); data file: backend-data.json beside it.
 package backend;
 
 import com.google.gson.JsonArray;
