@@ -1,7 +1,7 @@
 package com.ex.videosdk.base.activity
 
-import a9.LanguageManager
-import a9.Logger
+import common.LanguageManager
+import logging.Logger
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.WindowManager
