@@ -44,7 +44,7 @@ class BCHomeFragment : BaseFragment<EvsFragmentHomeBinding, HomeVideoViewModel>(
 
         @JvmStatic
         fun newInstance(defaultSelectTab: Int)= BCHomeFragment().apply {
-            this.defaultSelectTab = defaultSelectTab
+            arguments = Bundle().apply { putInt(PageParamCons.DEFAULT_SELECT_TAB, defaultSelectTab) }
         }
     }
 
@@ -59,6 +59,7 @@ class BCHomeFragment : BaseFragment<EvsFragmentHomeBinding, HomeVideoViewModel>(
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        defaultSelectTab = arguments?.getInt(PageParamCons.DEFAULT_SELECT_TAB, 2) ?: 2
         // The cast holds only while tabHome sits in a FrameLayout; the top margin keeps the tab
         // below the status bar.
         val lp = viewBinding.tabHome.layoutParams as FrameLayout.LayoutParams
@@ -94,9 +95,9 @@ class BCHomeFragment : BaseFragment<EvsFragmentHomeBinding, HomeVideoViewModel>(
         viewBinding.tabHome.setViewPager(viewBinding.vpHome,
             listOf(getString(R.string.chasing_list),getString(R.string.drama_list),getString(R.string.recommend_list)), this,
             listOf(
-                ChasingFragment.createDefault(),
-                TvListFragment.createDefault(),
-                RecommendNewFragment.createDefault()
+                ChasingFragment.newInstance(),
+                TvListFragment.newInstance(),
+                RecommendNewFragment.newInstance()
             )
         )
         viewBinding.tabHome.setOnTabSelectListener(object : OnTabSelectListener{
@@ -149,8 +150,10 @@ class BCHomeFragment : BaseFragment<EvsFragmentHomeBinding, HomeVideoViewModel>(
 
         viewBinding.vpHome.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
-                // 1 is ViewPager2.SCROLL_STATE_DRAGGING.
+                // 1 is ViewPager2.SCROLL_STATE_DRAGGING; once the drag settles (0, idle) the next
+                // overscroll may open the detail again.
                 isDragPage = state == 1
+                if (state == 0) canJumpPage = true
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -158,8 +161,10 @@ class BCHomeFragment : BaseFragment<EvsFragmentHomeBinding, HomeVideoViewModel>(
                 // while dragging; that gesture opens the selected recommended video.
                 if (isLastPage && isDragPage && positionOffsetPixels == 0 && canJumpPage) {
                     SharedViewModels.appViewModel.selectRecommendVideoDetail.value?.let { data ->
-                        if (data.video_id != 0)
+                        if (data.video_id != 0) {
+                        canJumpPage = false
                         BCVideoSDK.instance.jumpVideoDetailList(this@BCHomeFragment, VideoDetailParams(data.video_id, data.last_episode_no), true)
+                        }
                     }
                 }
             }

@@ -28,6 +28,8 @@ import unnamed.loadServiceInit
 import unnamed.showEmpty
 import unnamed.showError
 
+private fun VideoRecommendPagerAdapter.getVideoDetails() = videoDetailList
+
 class RecommendNewFragment : BaseFragment<EvsFragmentRecommendNewBinding, HomeVideoViewModel>() {
 
     /**
@@ -51,7 +53,7 @@ class RecommendNewFragment : BaseFragment<EvsFragmentRecommendNewBinding, HomeVi
      * 获取推荐视频的VideoRecommFragment
      */
     fun getVideoRecommFragment(position: Int): VideoRecommFragment? {
-        return if (position < 0 || currentPlayingPosition >= mAdapter.getVideoDetails().size) {
+        return if (position < 0 || position >= mAdapter.getVideoDetails().size) {
             null
         } else if (mAdapter.getVideoDetails()[position].isAdv) {
             null
@@ -161,7 +163,7 @@ class RecommendNewFragment : BaseFragment<EvsFragmentRecommendNewBinding, HomeVi
                         VideoInformDaoEntity(
                             SharedViewModels.getAppViewModel().selectRecommendVideoDetail.value?.video_id?.toLong() ?: 0L,
                             BCVideoSDK.getInstance().userId,
-                            currentVideoFragment.getCurrentTime().toLong(),
+                            currentVideoFragment.currentTime.toLong(),
                             (SharedViewModels.getAppViewModel().selectRecommendVideoDetail.value?.episode_no)?.toInt()
                                 ?: 0,
                             ""
@@ -282,7 +284,7 @@ class RecommendNewFragment : BaseFragment<EvsFragmentRecommendNewBinding, HomeVi
                     // The play time is read when the end event arrives, not when the task runs.
                     val advClickPosition = Ref.IntRef()
                     getVideoRecommFragment(currentPlayingPosition)?.let { recommend ->
-                        advClickPosition.element = recommend.getCurrentTime().toInt()
+                        advClickPosition.element = recommend.currentTime.toInt()
                     }
 
                     // The ended item is captured so a later page change does not change which

@@ -99,7 +99,7 @@ class VideoRecommFragment : BaseFragment<EvsFragmentVideoRecommBinding, HomeVide
     private fun playSeekTo() {
         // video_id and episode_no are parsed with toLong and toInt, which throw on non-numeric
         // text.
-        roomVideoInfo = VideoInformRepository.getVideoInform(
+        roomVideoInfo = VideoInformRepository.findVideoInform(
             BCVideoSDK.instance.userId, videoDetail?.video_id?.toLong() ?: 0,
             videoDetail?.episode_no?.toInt() ?: 0
         )
@@ -273,7 +273,7 @@ class VideoRecommFragment : BaseFragment<EvsFragmentVideoRecommBinding, HomeVide
                     }
                 })
                 .setClickCallBack(object : ClickCallBack {
-                    override fun onCollect(videoInfo: VideoDetailBean) {
+                    override fun onLikeClick(videoInfo: VideoDetailBean) {
                         var episodeId = videoInfo.episode_no
                         // 推荐素材收藏时以素材 id 代替集数
                         val type = if (videoInfo.recommend_material_id != null && videoInfo.recommend_material_id!! > 0) {
@@ -289,7 +289,7 @@ class VideoRecommFragment : BaseFragment<EvsFragmentVideoRecommBinding, HomeVide
                         )
                     }
 
-                    override fun onFollow(videoInfo: VideoDetailBean) {
+                    override fun onCollectClick(videoInfo: VideoDetailBean) {
                         // The check reads this fragment's videoDetail, not the callback's
                         // videoInfo. An already-followed video asks for confirmation before
                         // sending the type "2" request with an empty episode.
@@ -307,8 +307,8 @@ class VideoRecommFragment : BaseFragment<EvsFragmentVideoRecommBinding, HomeVide
                         ActivityLauncher.launch(this@VideoRecommFragment)
                     }
 
-                    override fun onDetail(videoInfo: VideoDetailBean) {
-                        if (videoInfo.recommend_material_id!! > 0) {
+                    override fun onViewAllClick(videoInfo: VideoDetailBean) {
+                        if ((videoInfo.recommend_material_id ?: 0) > 0) {
                             // The material click reports the playback position truncated to a
                             // whole number.
                             mViewModel.setMaterialClick(videoInfo.recommend_material_id!!, viewBinding.playerRecommend.currentTime.toInt())
@@ -326,7 +326,7 @@ class VideoRecommFragment : BaseFragment<EvsFragmentVideoRecommBinding, HomeVide
                         )
                     }
 
-                    override fun onShare(videoInfo: VideoDetailBean) {
+                    override fun onShareClick(videoInfo: VideoDetailBean) {
                         BCVideoSDK.instance.videoCallbackListener?.onShare(requireActivity(),VideoShareParams(videoInfo.video_id,videoInfo.episode_no.toInt()))
                     }
 
