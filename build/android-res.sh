@@ -44,6 +44,7 @@ for dir in "$target"/aar/*/; do
   fi
   resdirs+=(-S "$out")
 done
+[ -f "$stamp" ] || python3 "$base/build/jetify.py" "$target/classes" "$target/aar-classes"
 touch "$stamp"
 
 extra=$(printf '%s\n' com.ex.videosdk "${packages[@]}" | grep -v '^com.elnetro.jingbin.miniseries$' | sort -u | paste -sd: -)

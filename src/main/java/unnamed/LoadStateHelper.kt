@@ -55,10 +55,10 @@ fun LoadsirWrapper.showEmptyContent(
     title: String = "",
     titleTry: String = "",
     img: String = "",
-    visible: Boolean = true
+    showReload: Boolean = true
 ) {
     setCallback(EmptyStateView::class.java) { context, view ->
-        bindEmptyContent(title,titleTry, img,visible, context, view)
+        bindEmptyContent(title,titleTry, img,showReload, context, view)
     }
 }
 
@@ -75,14 +75,14 @@ private fun bindEmptyContent(title: String,titleTry: String, img: String,visible
         view.findViewById<TextView>(R.id.tvCallBackEmptyTry).text = titleTry
     }
     if (img.isNotEmpty()) {
-        view.findViewById<ImageView>(R.id.tvCallBackEmptyTitle).load(img)
+        view.findViewById<ImageView>(R.id.ivCallBackEmptyImg).load(img)
     }
     view.findViewById<View>(R.id.tvCallBackEmptyTitle).visibleOrGone(visible)
 }
 
-fun handleListResult(
-    data: DataState,
-    baseQuickAdapter: BaseQuickAdapter,
+fun <T> handleListResult(
+    data: DataState<T>,
+    baseQuickAdapter: BaseQuickAdapter<T, *>,
     loadService: LoadsirWrapper,
     recyclerView: RecyclerView,
     refreshLayout: SmartRefreshLayoutEx
@@ -130,4 +130,36 @@ fun LoadsirWrapper.showEmptyPage(
 ) {
     showEmptyContent(title, titleTry,img,visible)
     showCallback(EmptyStateView::class.java)
+}
+
+fun loadServiceInit(intervalMillis: Long, view: View, callback: () -> Unit): LoadsirWrapper =
+    setupDebouncedClick(intervalMillis, view, callback)
+
+fun LoadsirWrapper.showEmpty() = showEmptyPage()
+
+fun LoadsirWrapper.showEmptyView() = showEmptyPage()
+
+fun LoadsirWrapper.showError(message: String) = showErrorPage(message)
+
+/**
+ * The same helpers for callers that name them through this object.
+ */
+object LoadStateHelper {
+    fun setupDebouncedClick(intervalMillis: Long, view: View, callback: () -> Unit): LoadsirWrapper =
+        unnamed.setupDebouncedClick(intervalMillis, view, callback)
+
+    fun loadServiceInit(intervalMillis: Long, view: View, callback: () -> Unit): LoadsirWrapper =
+        unnamed.setupDebouncedClick(intervalMillis, view, callback)
+
+    fun <T> handleListResult(
+        resultState: DataState<T>,
+        collectionAdapter: BaseQuickAdapter<T, *>,
+        loadSir: LoadsirWrapper,
+        recyclerView: RecyclerView,
+        smartRefresh: SmartRefreshLayoutEx
+    ) = unnamed.handleListResult(resultState, collectionAdapter, loadSir, recyclerView, smartRefresh)
+
+    fun showContent(loadSir: LoadsirWrapper) = loadSir.showSuccess()
+
+    fun showErrorPage(loadSir: LoadsirWrapper, message: String) = loadSir.showErrorPage(message)
 }

@@ -8,9 +8,9 @@ import android.widget.ImageView
 import com.ex.videosdk.R
 import progress.BaseProgressDrawable
 import progress.SpinnerDrawable
-import statecallback.BaseStateCallback
+import callback.LayoutCallback
 
-class LoadingProgressView : BaseStateCallback() {
+class LoadingProgressView : LayoutCallback() {
     var mProgressView: ImageView? = null
     var mProgressDrawable: BaseProgressDrawable? = null
     override fun onCreateView(): Int {

@@ -7,7 +7,7 @@ import com.ex.videosdk.base.viewmodel.BaseViewModel
 import com.ex.videosdk.databinding.EvsDialogLoadingBinding
 import com.ex.videosdk.veiw.xpop.CenterPopupViewEx
 import com.ex.videosdk.veiw.xpop.XPopup
-import d4.LoadsirWrapper
+import loadstate.LoadsirWrapper
 
 abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVmActivity<VB, VM>() {
 

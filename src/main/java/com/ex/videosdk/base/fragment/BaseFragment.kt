@@ -10,7 +10,7 @@ import com.ex.videosdk.databinding.EvsDialogLoadingBinding
 import com.ex.videosdk.veiw.xpop.CenterPopupViewEx
 import com.ex.videosdk.veiw.xpop.XPopup
 
-import loadsir.LoadsirWrapper
+import loadstate.LoadsirWrapper
 
 /**
  * @desc   :带加载弹窗的 Fragment 基础类

@@ -1,6 +1,7 @@
 package com.ex.videosdk.ext.util
 
 import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.drawable.Drawable
@@ -9,6 +10,7 @@ import android.text.Html
 import android.text.Spanned
 import android.text.TextUtils
 import android.util.Base64
+import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
@@ -88,6 +90,11 @@ fun converToString(selectedIds: ArrayList<String>): String {
 }
 
 
+val Context.clipboardManager: ClipboardManager?
+    get() = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
+
+fun Context.getLayoutInflater(): LayoutInflater = LayoutInflater.from(this)
+
 /**
  * 复制文本到剪切板
  */
@@ -126,6 +133,15 @@ fun Context.getResourcesDra(@DrawableRes res: Int): Drawable? = ContextCompat.ge
  */
 fun Context.getResourcesString(@StringRes res: Int):String = this.getString(res)
 
+@JvmName("getResourcesColorOf")
+fun getResourcesColor(context: Context, @ColorRes res: Int) = context.getResourcesColor(res)
+
+@JvmName("getResourcesDraOf")
+fun getResourcesDra(context: Context, @DrawableRes res: Int) = context.getResourcesDra(res)
+
+@JvmName("getResourcesStringOf")
+fun getResourcesString(context: Context, @StringRes res: Int) = context.getResourcesString(res)
+
 /**
  * 获取屏幕高度
  */
@@ -142,12 +158,22 @@ val Context.screenWidth: Int
         return this.resources.displayMetrics.widthPixels
     }
 
+fun getScreenWidth(context: Context): Int = context.screenWidth
+
+@JvmName("getScreenWidthOf")
+fun Context.getScreenWidth(): Int = screenWidth
+
 /**
  * json转为bean
  */
 fun <T> jsonToBean(json: String, classOf: Class<T>): T {
     return Gson().fromJson(json, classOf)
 }
+
+@JvmName("jsonToBeanOf")
+fun <T> String.jsonToBean(classOf: Class<T>): T = jsonToBean(this, classOf)
+
+inline fun <reified T> String.jsonToBean(): T = jsonToBean(this, T::class.java)
 
 /**
  * 在子线程执行代码并最终在主线程中执行onSuccess，或onError
@@ -181,7 +207,7 @@ fun loadingChildThread(
 /**
  * 延时
  */
-fun loadingDelay(times: Long = 300L, onCallBack: () -> Unit) {
+fun loadingDelay(times: Long = 300L, action: () -> Unit) {
     //创建作用域协程
     CoroutineScope(Dispatchers.Default).launch {
         //时长
@@ -189,12 +215,15 @@ fun loadingDelay(times: Long = 300L, onCallBack: () -> Unit) {
         //在主线程启动子协程
         launch(Dispatchers.Main) {
             //再切换到主线程
-            onCallBack()
+            action()
             //取消该协程
             this.cancel()
         }
     }
 }
+
+@JvmName("loadingDelayOf")
+fun Long.loadingDelay(action: () -> Unit) = loadingDelay(this, action)
 
 /**
  *  优化写法

@@ -1,6 +1,6 @@
 package com.ex.videosdk.ui.fragment
 
-import smartfragment.SmartFragmentCallback
+import callback.SmartFragmentCallback
 import logging.Logger
 import android.content.Context
 import android.os.Bundle
@@ -30,8 +30,8 @@ import com.ex.videosdk.util.ToastUtil
 import com.ex.videosdk.veiw.xpop.BottomPopupViewEx
 import com.ex.videosdk.veiw.xpop.XPopup
 import com.tencent.rtmp.TXPlayInfoParams
-import playercallback.ClickCallBack
-import playercallback.VideoPlayerCallback
+import callback.ClickCallBack
+import callback.VideoPlayerCallback
 import adapterext.itemClickNoRepeat
 
 class VideoDetailListFragment : BaseFragment<EvsFragmentVideoDetailListBinding, VideoViewModel>(),

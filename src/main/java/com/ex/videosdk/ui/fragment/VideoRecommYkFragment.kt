@@ -17,8 +17,8 @@ import com.ex.videosdk.ui.view.videoplayer.RecommendVideoPlayer
 import com.ex.videosdk.util.ActivityLauncher
 import com.tencent.rtmp.TXPlayInfoParams
 
-import player.ClickCallBack
-import player.VideoPlayerCallback
+import callback.ClickCallBack
+import callback.VideoPlayerCallback
 
 /**
  * 推荐页面

@@ -1,6 +1,6 @@
 package com.ex.videosdk.ui.fragment
 
-import smart.SmartFragmentCallback
+import callback.SmartFragmentCallback
 
 import android.os.Bundle
 

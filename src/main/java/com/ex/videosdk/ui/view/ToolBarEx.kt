@@ -29,7 +29,7 @@ class ToolBarEx:Toolbar {
     var tvTitle: TextView? = null
     var imageBack: ImageView? = null
     var parentLayout: LinearLayout? = null
-    fun initToolBar(title: String = "",  width: Int, height: Int, img: Int,statusBarHeight:Int, onBackClick: () -> Unit) {
+    fun initToolBar(title: String = "",  width: Int, height: Int, img: Int,topPadding:Int, onBackClick: () -> Unit) {
 
 
         // Builds the row only once; later calls change nothing, and the title must then be updated
@@ -43,7 +43,7 @@ class ToolBarEx:Toolbar {
                     LinearLayout.LayoutParams.MATCH_PARENT
             )
             // Places the row below the status bar plus a further 15dp.
-            layoutParamsP.setMargins(0,statusBarHeight+15.dp2px,0,0)
+            layoutParamsP.setMargins(0,topPadding+15.dp2px,0,0)
 
             parentLayout?.layoutParams = layoutParamsP
             parentLayout?.orientation = LinearLayout.HORIZONTAL

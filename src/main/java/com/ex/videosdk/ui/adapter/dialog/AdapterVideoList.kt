@@ -59,7 +59,7 @@ class AdapterVideoList(val data: MutableList<VideoListBean>, private var mSearch
                     // overlap: "aaa" searched for "aa" colors only the first two characters.
                     startIndex = index + mSearchTitleLength
                 }
-            } while (index != -1 && startIndex <= (text?.length?.minus(mSearchTitleLength) ?: 0) - 1)
+            } while (index != -1 && startIndex <= (text?.length?.minus(mSearchTitleLength) ?: 0))
         }
     }
 

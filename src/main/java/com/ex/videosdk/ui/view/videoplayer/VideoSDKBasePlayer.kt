@@ -38,7 +38,8 @@ open class VideoSDKBasePlayer<VBContent : ViewBinding, VBTop : ViewBinding, VBBo
     lateinit var vbTop: VBTop
     lateinit var vbBottom: VBBottom
 
-    private var clickCallBack: ClickCallBack? = null
+    @JvmField
+    protected var clickCallBack: ClickCallBack? = null
     private var videoPlayerObserver: VideoPlayerCallback? = null
 
     private val FLAGS_INIT = 1
@@ -47,6 +48,8 @@ open class VideoSDKBasePlayer<VBContent : ViewBinding, VBTop : ViewBinding, VBBo
     var lastClickTime: Long = 0
     lateinit var txCloudView: TXCloudVideoView
     lateinit var txVodPlayer: TXVodPlayer
+    @get:JvmName("playInfoValue")
+    @set:JvmName("playInfoValue")
     lateinit var playInfo: TXPlayInfoParams
     lateinit var seekBarProgress: SeekBar
 
@@ -376,13 +379,17 @@ open class VideoSDKBasePlayer<VBContent : ViewBinding, VBTop : ViewBinding, VBBo
         mCurrentPlayState = playState
     }
 
-    fun getCurrentTime(): Float {
-        return txVodPlayer.currentPlaybackTime
+    val currentTime: Float
+        get() = txVodPlayer.currentPlaybackTime
+
+    val isPlaying: Boolean
+        get() = txVodPlayer.isPlaying
+
+    fun setPlayInfo(playInfo: TXPlayInfoParams) {
+        this.playInfo = playInfo
     }
 
-    fun isPlaying(): Boolean {
-        return txVodPlayer.isPlaying
-    }
+    fun getPlayInfo(): TXPlayInfoParams = playInfo
 
     /**
      * 腾讯云视频播放器各种事件监听
