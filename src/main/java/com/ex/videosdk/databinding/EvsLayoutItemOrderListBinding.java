@@ -4,22 +4,47 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ex.videosdk.R;
 
 /**
- * Row of the order list (OrderListAdapter). It binds no child views, only the LinearLayout root.
+ * Row of the order list (OrderListAdapter): the order's goods, number, amount paid, state and time.
  */
 public final class EvsLayoutItemOrderListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private EvsLayoutItemOrderListBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView tvOrderGoodsName;
+
+  @NonNull
+  public final TextView tvOrderNo;
+
+  @NonNull
+  public final TextView tvOrderPaidFee;
+
+  @NonNull
+  public final TextView tvOrderPayState;
+
+  @NonNull
+  public final TextView tvOrderPayTime;
+
+  private EvsLayoutItemOrderListBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView tvOrderGoodsName, @NonNull TextView tvOrderNo,
+      @NonNull TextView tvOrderPaidFee, @NonNull TextView tvOrderPayState,
+      @NonNull TextView tvOrderPayTime) {
     this.rootView = rootView;
+    this.tvOrderGoodsName = tvOrderGoodsName;
+    this.tvOrderNo = tvOrderNo;
+    this.tvOrderPaidFee = tvOrderPaidFee;
+    this.tvOrderPayState = tvOrderPayState;
+    this.tvOrderPayTime = tvOrderPayTime;
   }
 
   @Override
@@ -47,10 +72,43 @@ public final class EvsLayoutItemOrderListBinding implements ViewBinding {
 
   @NonNull
   public static EvsLayoutItemOrderListBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // id holds the last looked-up view id, so the exception names the first missing view.
+    int id;
+    missingId: {
+      id = R.id.tvOrderGoodsName;
+      TextView tvOrderGoodsName = ViewBindings.findChildViewById(rootView, id);
+      if (tvOrderGoodsName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvOrderNo;
+      TextView tvOrderNo = ViewBindings.findChildViewById(rootView, id);
+      if (tvOrderNo == null) {
+        break missingId;
+      }
+
+      id = R.id.tvOrderPaidFee;
+      TextView tvOrderPaidFee = ViewBindings.findChildViewById(rootView, id);
+      if (tvOrderPaidFee == null) {
+        break missingId;
+      }
+
+      id = R.id.tvOrderPayState;
+      TextView tvOrderPayState = ViewBindings.findChildViewById(rootView, id);
+      if (tvOrderPayState == null) {
+        break missingId;
+      }
+
+      id = R.id.tvOrderPayTime;
+      TextView tvOrderPayTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvOrderPayTime == null) {
+        break missingId;
+      }
+
+      return new EvsLayoutItemOrderListBinding((LinearLayout) rootView, tvOrderGoodsName,
+          tvOrderNo, tvOrderPaidFee, tvOrderPayState, tvOrderPayTime);
     }
-    // A root of another type throws ClassCastException here.
-    return new EvsLayoutItemOrderListBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

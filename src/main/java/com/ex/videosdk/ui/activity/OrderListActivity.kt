@@ -3,15 +3,21 @@ package com.ex.videosdk.ui.activity
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.ex.videosdk.base.BCApplication
 import com.ex.videosdk.base.activity.BaseRefreshRecyclerActivity
-import com.ex.videosdk.bean.OrderListItemBean
+import com.ex.videosdk.bean.PageListBean
+import com.ex.videosdk.bean.order.OrderListItemBean
 import com.ex.videosdk.databinding.EvsActivityOrderListBinding
 import com.ex.videosdk.ext.getStatusBarHeight
 import com.ex.videosdk.ext.statusBarLight
 import com.ex.videosdk.ext.view.init
+import com.ex.videosdk.service.listener.OnApiCallbackListener
 import com.ex.videosdk.ui.adapter.OrderListAdapter
 import com.ex.videosdk.ui.viewmodel.OrderViewModel
+import com.talledor.common.network.base.AppException
+import executor.TaskExecutor
 import java.util.ArrayList
+import network2.DataState
 import unnamed.LoadStateHelper
 
 class OrderListActivity :
@@ -51,17 +57,35 @@ class OrderListActivity :
 
 
     /**
-     * Every call appends the same two sample items, whatever isRefresh is.
+     * Loads the user's orders from the server: the first page on a refresh, else the next one.
      */
     override fun initData(isRefresh: Boolean) {
-        //获取列表的示例数据
-        mOrderListAdapter.addAll(
-            listOf(
-                OrderListItemBean(1, "123", 42f),
-                OrderListItemBean(1, "123", 42f)
-            )
-        )
+        val page = if (isRefresh) 1 else mViewModel.page + 1
+        TaskExecutor.execute(object : OnApiCallbackListener<String> {
+            override fun onSuccess(data: String) {
+                BCApplication.getApiService().getOrderList(page, object : OnApiCallbackListener<PageListBean<OrderListItemBean>> {
+                    override fun onSuccess(data: PageListBean<OrderListItemBean>) {
+                        mViewModel.page = page
+                        showOrders(DataState(isRefresh = isRefresh, listEmpty = data.list.isEmpty(),
+                            listMore = data.list.isNotEmpty() && !isRefresh,
+                            isEmpty = data.list.isEmpty() && isRefresh, isListData = data.list))
+                    }
+
+                    override fun onError(exception: AppException) = showError(exception)
+                })
+            }
+
+            override fun onError(exception: AppException) = showError(exception)
+
+            private fun showError(exception: AppException) =
+                showOrders(DataState(isOk = false, msg = exception.errorMsg, isRefresh = isRefresh))
+        })
     }
+
+    private fun showOrders(state: DataState<OrderListItemBean>) = LoadStateHelper.handleListResult(
+        state, mOrderListAdapter, loadsir, viewBinding.baseRecOrderList.recBase,
+        viewBinding.baseRecOrderList.refreshBase
+    )
 
     override fun createObserver() {
 

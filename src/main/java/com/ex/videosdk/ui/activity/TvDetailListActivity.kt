@@ -57,17 +57,17 @@ class TvDetailListActivity :
 
     override fun createObserver() {
         SharedViewModels.eventViewModel.videoDetailCollect.observe(this){
-            // Updates the row last opened through the watched click. If that position holds no
-            // item, an empty DetailList is stored there instead.
+            // Updates the row last opened through the watched click; before any row was opened
+            // there is no row to update.
+            if (adapterTvDetail.selectPosition < 0) return@observe
             val item = adapterTvDetail.getItem(adapterTvDetail.selectPosition)
             item?.is_favorites = if(it) 1 else 0
             adapterTvDetail.set(adapterTvDetail.selectPosition, item ?: TvDetaiListlBean.DetailList())
             adapterTvDetail.notifyItemChanged(adapterTvDetail.selectPosition)
             //回调
             if (BCVideoSDK.instance.videoCallbackListener != null) {
-                // The listener gets mViewModel.isLike, not the observed value.
                 BCVideoSDK.instance.videoCallbackListener!!.onLikeChangeEvent(
-                    mViewModel.isLike
+                    it
                 )
             }
         }

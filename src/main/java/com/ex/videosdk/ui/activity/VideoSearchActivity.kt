@@ -30,7 +30,7 @@ import com.ex.videosdk.ui.adapter.dialog.AdapterVideoList
 import com.ex.videosdk.ui.viewmodel.HomeVideoViewModel
 import com.ex.videosdk.util.VideoSearchHistoryRepository
 import unnamed.LoadStateHelper
-import log.Logger
+import logging.Logger
 import java.util.LinkedList
 
 /**
@@ -130,6 +130,7 @@ class VideoSearchActivity : BaseActivity<EvsDialogVideoSearchBinding, HomeVideoV
              */
             tvHistoryRecovery.clickNoRepeat {
                 VideoSearchHistoryRepository.clearAll()
+                mAdapterHistoryLinkList.clear()
                 mAdapterHistoryList.submitList(arrayListOf())
             }
 
@@ -153,7 +154,7 @@ class VideoSearchActivity : BaseActivity<EvsDialogVideoSearchBinding, HomeVideoV
 
                     // 先删除保存在公共库里面的历史记录, 然后再在mAdapterHistoryLinkList中删除对应的记录；
                     // 之后再更新内存中的mAdapterHistoryLinkList和历史记录的公共库
-                    VideoSearchHistoryRepository.delete2(searchHistoryList)
+                    VideoSearchHistoryRepository.delete(searchHistoryList)
                     for (data in searchHistoryList) {
                         val it = mAdapterHistoryLinkList.iterator()
                         while (it.hasNext()) {
@@ -168,7 +169,7 @@ class VideoSearchActivity : BaseActivity<EvsDialogVideoSearchBinding, HomeVideoV
                 // If this throws UnsupportedOperationException, the history is left as it is and
                 // the error is logged. The search below still runs.
                 try {
-                    VideoSearchHistoryRepository.insert2(VideoSearchHistoryDaoEntity(mSearchInputContent))
+                    VideoSearchHistoryRepository.insert(VideoSearchHistoryDaoEntity(mSearchInputContent))
                     mAdapterHistoryLinkList.addFirst(VideoHistoryBean(mSearchInputContent))
                     mAdapterHistoryList.submitList(mAdapterHistoryLinkList)
                 } catch (e: UnsupportedOperationException) {

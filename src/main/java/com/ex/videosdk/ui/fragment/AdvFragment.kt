@@ -65,7 +65,7 @@ class AdvFragment : BaseFragment<EvsFragmentAdvBinding, HomeVideoViewModel>(), S
 
     override fun createObserver() {
     }
-    inner class AdCallback() : OnCallbackListener {
+    inner class AdCallback() : OnCallbackListener<Any?> {
         override fun onSuccess(data: Any?) {
             onAdLoaded(data as NativeExpressAdvService)
         }
@@ -131,7 +131,7 @@ class AdvFragment : BaseFragment<EvsFragmentAdvBinding, HomeVideoViewModel>(), S
                 fragment.mViewModel.postAdExposure(
                     medium?.medium_id ?: "",
                     if (fragment.videoDetail?.isRecommend() == true) medium?.recommend_placement_id?:"" else medium?.play_placement_id ?: "",
-                    if (SharedViewModels.getAppViewModel().selectRecommendVideoDetail.value?.isAdv() == true) "" else "${SharedViewModels.getAppViewModel().selectRecommendVideoDetail.value?.video_id}",
+                    if (SharedViewModels.getAppViewModel().selectRecommendVideoDetail.value?.isAdv == true) "" else "${SharedViewModels.getAppViewModel().selectRecommendVideoDetail.value?.video_id}",
                     "$i", if (fragment.videoDetail?.isRecommend() == true) "1" else "2", "1"
                 )
             }
