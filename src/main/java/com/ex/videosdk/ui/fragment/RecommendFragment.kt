@@ -62,15 +62,15 @@ class RecommendFragment :
                     } else {
                         mAdapter.refreshData(it.listData)
                     }
-                    loadsir.f()
+                    loadsir.showSuccess()
                 } else if (!it.hasNoMore) {
                     mAdapter.addData(it.listData)
                     mAdapter.finishLoadMore()
-                    loadsir.f()
+                    loadsir.showSuccess()
                 } else {
                     mAdapter.addData(it.listData)
                     mAdapter.finishLoadMoreWithNoMoreData()
-                    loadsir.f()
+                    loadsir.showSuccess()
                 }
             } else if (it.isRefresh) {
                 loadsir.showErrorContent(it.errMessage)
