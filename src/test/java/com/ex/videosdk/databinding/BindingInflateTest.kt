@@ -17,14 +17,12 @@ import java.lang.reflect.Modifier
 @RunWith(RobolectricTestRunner::class)
 class BindingInflateTest {
     // One line a binding. Those still in the pom's `uncompiled` list join here when their views
-    // compile: EvsLayoutBaseRecyclerview (and the screens that include it), EvsActivityTvDetailList,
-    // EvsDialogVideoSearch, EvsFragmentRecommend (refresh.SmartRefreshLayoutEx, ui.view.ToolBarEx),
-    // EvsFragmentHome (tablayout.SlidingTabLayout), EvsLayoutVideoBase (TXCloudVideoView),
-    // EvsLayoutVideoRecommendCentent (ext.view.ExpandableTextView), the player pages
-    // (EvsFragmentVideoDetailList, EvsFragmentVideoRecom, EvsFragmentVideoRecomm) and
-    // EvsLayoutVideoBaseBottom, whose seek bar is ui.view.CustomSeekBar.
+    // compile: EvsActivityTvDetailList (ui.view.ToolBarEx), EvsLayoutVideoBase (TXCloudVideoView),
+    // the player pages (EvsFragmentVideoDetailList, EvsFragmentVideoRecom, EvsFragmentVideoRecomm)
+    // and EvsLayoutVideoBaseBottom, whose seek bar is ui.view.CustomSeekBar.
     private val bindings = listOf(
         "EvsActivityHomeBinding",
+        "EvsActivityOrderListBinding",
         "EvsActivityVideoDetailListBinding",
         "EvsBrvahLeadingLoadMoreBinding",
         "EvsDialogFastGoBinding",
@@ -32,14 +30,20 @@ class BindingInflateTest {
         "EvsDialogLoadingBinding",
         "EvsDialogPaymentAgreementBinding",
         "EvsDialogSelectEpisodeBinding",
+        "EvsDialogVideoSearchBinding",
         "EvsFragmentAdvBinding",
+        "EvsFragmentChasingBinding",
+        "EvsFragmentHomeBinding",
+        "EvsFragmentRecommendBinding",
         "EvsFragmentRecommendNewBinding",
+        "EvsFragmentTvListBinding",
         "EvsFragmentVideoAdvMaskBinding",
         "EvsItemDialogSelectEpisodeNoBinding",
         "EvsItemDialogSelectEpisodePageNumBinding",
         "EvsItemDialogSelectPaymentGoodsBinding",
         "EvsItemVideoSearchHistoryBinding",
         "EvsItemVideoSearchVideoListBinding",
+        "EvsLayoutBaseRecyclerviewBinding",
         "EvsLayoutEmptyBinding",
         "EvsLayoutErrorBinding",
         "EvsLayoutItemChasingBinding",
@@ -50,6 +54,7 @@ class BindingInflateTest {
         "EvsLayoutItemTvlistBinding",
         "EvsLayoutVideoBaseTopBinding",
         "EvsLayoutVideoDetailListTopBinding",
+        "EvsLayoutVideoRecommendCententBinding",
         "EvsLayoutVideoRecommendTopBinding",
         "EvsSrlClassicsFooterBinding",
         "EvsSrlClassicsHeaderBinding",

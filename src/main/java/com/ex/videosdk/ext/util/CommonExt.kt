@@ -10,7 +10,6 @@ import android.text.Html
 import android.text.Spanned
 import android.text.TextUtils
 import android.util.Base64
-import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
@@ -93,8 +92,6 @@ fun converToString(selectedIds: ArrayList<String>): String {
 val Context.clipboardManager: ClipboardManager?
     get() = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
 
-fun Context.getLayoutInflater(): LayoutInflater = LayoutInflater.from(this)
-
 /**
  * 复制文本到剪切板
  */
@@ -133,15 +130,6 @@ fun Context.getResourcesDra(@DrawableRes res: Int): Drawable? = ContextCompat.ge
  */
 fun Context.getResourcesString(@StringRes res: Int):String = this.getString(res)
 
-@JvmName("getResourcesColorOf")
-fun getResourcesColor(context: Context, @ColorRes res: Int) = context.getResourcesColor(res)
-
-@JvmName("getResourcesDraOf")
-fun getResourcesDra(context: Context, @DrawableRes res: Int) = context.getResourcesDra(res)
-
-@JvmName("getResourcesStringOf")
-fun getResourcesString(context: Context, @StringRes res: Int) = context.getResourcesString(res)
-
 /**
  * 获取屏幕高度
  */
@@ -157,11 +145,6 @@ val Context.screenWidth: Int
     get() {
         return this.resources.displayMetrics.widthPixels
     }
-
-fun getScreenWidth(context: Context): Int = context.screenWidth
-
-@JvmName("getScreenWidthOf")
-fun Context.getScreenWidth(): Int = screenWidth
 
 /**
  * json转为bean
