@@ -120,7 +120,7 @@ class AdvFragment : BaseFragment<EvsFragmentAdvBinding, HomeVideoViewModel>(), S
 
             override fun onError(error: com.ex.videosdk.service.Error) {
                 fragment.doShowFail()
-                ToastUtil.show(error.errorMsg)
+                ToastUtil.show(error.errorMsg ?: "")
 
             }
 

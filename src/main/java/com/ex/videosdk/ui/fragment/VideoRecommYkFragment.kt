@@ -29,7 +29,7 @@ class VideoRecommYkFragment : Fragment() {
     private  var position = 0
     var isVisibles=false
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
