@@ -16,7 +16,7 @@ class PaymentDataErrorRetryAction(
         ToastUtil.show(activity.getString(R.string.order_payment_data_exception) + "2")
         // The dialog closes after loadingDelay's default delay, not immediately.
         loadingDelay(
-            onBlock = DismissPaymentDialogAction(tempDialogPayment = tempDialogPayment)
+            action = DismissPaymentDialogAction(tempDialogPayment = tempDialogPayment)
         )
     }
 }

@@ -65,9 +65,10 @@ import com.ex.videosdk.veiw.xpop.XPopup
 import com.ex.videosdk.veiw.xpop.core.BasePopupView
 import com.ex.videosdk.veiw.xpop.interfaces.XPopupCallback
 import com.talledor.common.network.base.AppException
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import logger.Logger
-import network2.RequestException
+import logging.Logger
+import request.RequestException
 import unnamed.loadServiceInit
 import unnamed.showEmpty
 
@@ -84,19 +85,22 @@ class VideoDetailListNewActivity : BaseActivity<EvsActivityVideoDetailListBindin
 
     //支付相关
     private var mPaymentActivity: Activity? = null
-    private var mPaymentOrderNo: String? = null
+    internal var mPaymentOrderNo: String? = null
     private var mDialogPayment: BasePopupView? = null
 
+    // 宿主的支付监听，页面销毁时还给它
+    private var hostPaymentListener: BCVideoSDK.PaymentListener? = null
+
     //支付方式，65 为支付宝
-    private var mPaymentMethod = 65
+    internal var mPaymentMethod = 65
 
     private var videoDetailJson = ""
-    private var videoDetailBean = VideoDetailParams()
-    private var mFlags: Int = 0
+    internal var videoDetailBean = VideoDetailParams()
+    internal var mFlags: Int = 0
     private var isInitAdv = false
 
     /** 等待显示支付成功确认提示框  */
-    private val FLAGS_WAIT_SHOW_PAYMENT_CONFIRM = 0x01
+    internal val FLAGS_WAIT_SHOW_PAYMENT_CONFIRM = 0x01
 
     /** 等待显示支付成功确认提示框已被操作(弹窗已关闭)  */
     private val FLAGS_WAIT_SHOW_PAYMENT_CONFIRM_OPERATED = 0x02
@@ -107,7 +111,7 @@ class VideoDetailListNewActivity : BaseActivity<EvsActivityVideoDetailListBindin
     /** 页面可见  */
     private val FLAGS_VISIBLE = 0x08
 
-    private fun doAlipayInstallTip(activity: Activity) {
+    internal fun doAlipayInstallTip(activity: Activity) {
         // Returns only when both hold: the page is not visible and a success prompt is still
         // pending. In every other case the tip is shown.
         if ((mFlags and this@VideoDetailListNewActivity.FLAGS_VISIBLE) != this@VideoDetailListNewActivity.FLAGS_VISIBLE
@@ -159,13 +163,9 @@ class VideoDetailListNewActivity : BaseActivity<EvsActivityVideoDetailListBindin
                     }
 
                     //确认支付方式
-                    contentView.findViewById<View>(R.id.btnSelect).clickNoRepeat {
-                        if (mPaymentMethod == 65) {
-                            doAlipayInstallTip(paymentActivity)
-                        } else {
-                            doWechatPayInstallTip(paymentActivity)
-                        }
-                    }
+                    contentView.findViewById<View>(R.id.btnSelect).clickNoRepeat(
+                        action = PayButtonClickAction(this@VideoDetailListNewActivity, paymentActivity, this@apply)
+                    )
                 }
             })
         }
@@ -231,7 +231,7 @@ class VideoDetailListNewActivity : BaseActivity<EvsActivityVideoDetailListBindin
     }
 
 
-    private fun bannerAdvClose() {
+    internal fun bannerAdvClose() {
         // This bit is never cleared. After it is set, setAdvData returns early and page changes
         // leave the banner hidden.
         mFlags = mFlags or this.FLAGS_CLOSE_BANNER
@@ -261,7 +261,7 @@ class VideoDetailListNewActivity : BaseActivity<EvsActivityVideoDetailListBindin
     /**
      * Index of the last selected non-ad page, or -1 before the first selection.
      */
-    private var currentPlayingPosition = -1
+    internal var currentPlayingPosition = -1
 
     /**
      * 获取当前正在播放的视频详情
@@ -280,7 +280,7 @@ class VideoDetailListNewActivity : BaseActivity<EvsActivityVideoDetailListBindin
     /**
      * 右上角倍速选项
      */
-    private val fastGoList = listOf(
+    internal val fastGoList = listOf(
         SelectFastGoBean(0.75f),
         SelectFastGoBean(1.0f),
         SelectFastGoBean(1.25f),
@@ -289,10 +289,10 @@ class VideoDetailListNewActivity : BaseActivity<EvsActivityVideoDetailListBindin
     )
 
     //右上角倍速弹窗适配器
-    private val adapterFastGo by lazy { AdapterDialogFastGo(fastGoList) }
+    internal val adapterFastGo by lazy { AdapterDialogFastGo(fastGoList) }
 
     //选集键盘适配器
-    private val adapterEpisodePageNum by lazy { AdapterEpisodePageNum() }
+    internal val adapterEpisodePageNum by lazy { AdapterEpisodePageNum(mutableListOf()) }
 
     //选集数字适配器
     private val adapterEpisodeNo by lazy { AdapterEpisodeNo(mutableListOf(), this) }
@@ -305,23 +305,19 @@ class VideoDetailListNewActivity : BaseActivity<EvsActivityVideoDetailListBindin
      * shown, by which time it is set.
      */
     private val dialogFastGo: BasePopupView by lazy {
-        var xPopup: BasePopupView? = null
+        val xPopup = Ref.ObjectRef<BottomPopupViewEx>()
         val decoration = GridSpacingItemDecoration(5, 15.dp2px, true)
         val binding = EvsDialogFastGoBinding.inflate(this.layoutInflater)
-        binding.ivClose.clickNoRepeat {
-            xPopup?.dismiss()
-        }
+        binding.ivClose.clickNoRepeat(action = FastGoDismissOnClick(xPopup))
         binding.recDialogFastGo.init(GridLayoutManager(this, 5), adapterFastGo)
 
         binding.recDialogFastGo.addItemDecoration(decoration)
 
-        adapterFastGo.itemClickNoRepeat {
-            xPopup?.dismiss()
-        }
+        adapterFastGo.setOnItemClickListener(FastGoItemClickListener(this, xPopup))
 
-        xPopup = BottomPopupViewEx(this, binding.root)
+        xPopup.element = BottomPopupViewEx(this, binding.root)
         val builder = XPopup.Builder(this)
-        builder.dismissOnTouchOutside(false).hasShadowBg(false).asCustom(xPopup)
+        builder.dismissOnTouchOutside(false).hasShadowBg(false).asCustom(xPopup.element)
     }
 
     //选集弹窗
@@ -344,8 +340,7 @@ class VideoDetailListNewActivity : BaseActivity<EvsActivityVideoDetailListBindin
         val decoration = GridSpacingItemDecoration(6, 15.dp2px, true)
         //选集展示
         binding.recDialogSelectEpisode.init(GridLayoutManager(this, 6), adapterEpisodeNo)
-        adapterEpisodeNo.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-        })
+        adapterEpisodeNo.recyclerView.addOnScrollListener(PageScrollListener(this))
         binding.recDialogSelectEpisode.addItemDecoration(decoration)
 
         // The dialog is kept after dismiss for reuse and is released in onDestroy.
@@ -361,7 +356,7 @@ class VideoDetailListNewActivity : BaseActivity<EvsActivityVideoDetailListBindin
         this.isFromRecommend = fromRecommend
     }
 
-    private fun doInitView() {
+    internal fun doInitView() {
         initAdapter()
         // Despite the key name, this extra is parsed as JSON for VideoDetailParams.
         videoDetailJson = intent.getStringExtra("VideoId") ?: ""
@@ -369,6 +364,7 @@ class VideoDetailListNewActivity : BaseActivity<EvsActivityVideoDetailListBindin
         isFromRecommend = intent.getBooleanExtra("isFromRecommend", false)
         //视频详情解析
         try {
+            require(videoDetailJson.isNotBlank()) { "VideoId" }
             videoDetailBean = videoDetailJson.jsonToBean(VideoDetailParams::class.java)
         } catch (e: Exception) {
             //视频详情解析错误
@@ -409,7 +405,7 @@ class VideoDetailListNewActivity : BaseActivity<EvsActivityVideoDetailListBindin
     /**
      * 微信支付确认提示
      */
-    private fun doWechatPayInstallTip(activity: Activity) {
+    internal fun doWechatPayInstallTip(activity: Activity) {
         // This uses the same guard as the Alipay tip, but the confirm is shown at once, without
         // waiting for RESUMED.
         if ((mFlags and this.FLAGS_VISIBLE) != this.FLAGS_VISIBLE
@@ -572,6 +568,7 @@ class VideoDetailListNewActivity : BaseActivity<EvsActivityVideoDetailListBindin
 
         //开启支付功能时设置支付回调
         if ((BCVideoSDK.getInstance().mFlags and 0x20) == 0x20) {
+            hostPaymentListener = BCVideoSDK.getInstance().paymentListener
             BCVideoSDK.getInstance().setPaymentCallback(object : BCVideoSDK.PaymentListener {
                 override fun doPayment(
                     orderNo: String,
@@ -639,7 +636,7 @@ class VideoDetailListNewActivity : BaseActivity<EvsActivityVideoDetailListBindin
      * 选集点击操作
      *
      */
-    private fun selectPageNumRec(position: Int) {
+    internal fun selectPageNumRec(position: Int) {
 
         adapterEpisodePageNum.items.forEach {
             it.isSelect = false
@@ -679,7 +676,8 @@ class VideoDetailListNewActivity : BaseActivity<EvsActivityVideoDetailListBindin
                         bannerAdvAdapterService!!.setConfig(
                             BannerAdvInitConfig(
                                 appViewModel.config.value,
-                                this
+                                this,
+                                VideoDetailAdListener(this)
                             )
                         )
                     }
@@ -843,6 +841,9 @@ class VideoDetailListNewActivity : BaseActivity<EvsActivityVideoDetailListBindin
             // Success is shown first. The else branch replaces it with the empty view when the
             // list failed or is empty.
             loadsir.showSuccess()
+            if (it.isRefresh) {
+                mAdapter.videoDetailList.clear()
+            }
             if (it.isSuccess && it.listData.isNotEmpty()) {
                 // Each page copies its title, totals and flags from the loaded detail. The !!
                 // reads below require that detail to exist.
@@ -864,6 +865,7 @@ class VideoDetailListNewActivity : BaseActivity<EvsActivityVideoDetailListBindin
                         mViewModel.videoNoAdvList.add(bean)
                     }
                 }
+                mAdapter.notifyDataSetChanged()
             } else {
                 loadsir.showEmpty()
             }
@@ -906,7 +908,7 @@ class VideoDetailListNewActivity : BaseActivity<EvsActivityVideoDetailListBindin
                 episode.isSelect = false
             }
             adapterEpisodeNo.items.forEachIndexed { index, episode ->
-                if (episode.vpPosition == mAdapter.videoDetailList[currentPlayingPosition].viewPagerPosition) {
+                if (currentPlayingPosition >= 0 && episode.vpPosition == mAdapter.videoDetailList[currentPlayingPosition].viewPagerPosition) {
                     adapterEpisodeNo.items[index].isSelect = true
                 }
             }
@@ -957,7 +959,7 @@ class VideoDetailListNewActivity : BaseActivity<EvsActivityVideoDetailListBindin
                         )
                     ) {
                         episode.isLock = 0
-                        mAdapter.videoDetailList[currentPlayingPosition].is_lock = 0
+                        mAdapter.videoDetailList[episode.vpPosition].is_lock = 0
                         adapterEpisodeNo.set(index, episode)
                     }
                 }
@@ -1031,11 +1033,6 @@ class VideoDetailListNewActivity : BaseActivity<EvsActivityVideoDetailListBindin
             //目标位置在当前屏幕之后，滚动并使其置顶
             mPosition = position
 
-            // SNAP_TO_START aligns the target item's top with the list's top edge.
-            class TopSmoothScroller(context: Context) : LinearSmoothScroller(context) {
-                override fun getVerticalSnapPreference(): Int = SNAP_TO_START
-            }
-
             val smoothScroller: RecyclerView.SmoothScroller = TopSmoothScroller(this)
             smoothScroller.targetPosition = position
             recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
@@ -1055,6 +1052,9 @@ class VideoDetailListNewActivity : BaseActivity<EvsActivityVideoDetailListBindin
         }
         if (mDialogPayment != null) {
             mDialogPayment?.destroy()
+        }
+        if ((BCVideoSDK.getInstance().mFlags and 0x20) == 0x20) {
+            BCVideoSDK.getInstance().paymentListener = hostPaymentListener
         }
         // 视频销毁回调
         val videoListLifecycleListener =

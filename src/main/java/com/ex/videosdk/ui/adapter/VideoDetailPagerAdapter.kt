@@ -9,18 +9,10 @@ import com.ex.videosdk.ui.fragment.VideoDetailFragment
 
 class VideoDetailPagerAdapter(
     fragmentActivity: FragmentActivity,
-    private val videoDetailList: MutableList<VideoDetailBean>
+    val videoDetailList: MutableList<VideoDetailBean>
 ) : FragmentStateAdapter(fragmentActivity) {
     // 定义一个映射来保存 fragment 引用
     private val fragments = mutableMapOf<Int, Fragment>()
-
-    /**
-     * Returns the live list, not a copy; changes to it change what getItemCount and createFragment
-     * read.
-     */
-    fun getVideoDetailList(): MutableList<VideoDetailBean> {
-        return videoDetailList
-    }
 
     /**
      * Each call replaces the stored fragment for that position, so getFragment returns the latest
