@@ -17,8 +17,8 @@ import com.ex.videosdk.ui.view.videoplayer.RecommendVideoPlayer
 import com.ex.videosdk.util.ActivityLauncher
 import com.tencent.rtmp.TXPlayInfoParams
 
-import player.ClickCallBack
-import player.VideoPlayerCallback
+import callback.ClickCallBack
+import callback.VideoPlayerCallback
 
 /**
  * 推荐页面
@@ -29,7 +29,7 @@ class VideoRecommYkFragment : Fragment() {
     private  var position = 0
     var isVisibles=false
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
