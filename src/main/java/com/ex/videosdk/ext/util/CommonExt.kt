@@ -1,6 +1,7 @@
 package com.ex.videosdk.ext.util
 
 import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.drawable.Drawable
@@ -88,6 +89,9 @@ fun converToString(selectedIds: ArrayList<String>): String {
 }
 
 
+val Context.clipboardManager: ClipboardManager?
+    get() = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
+
 /**
  * 复制文本到剪切板
  */
@@ -149,6 +153,11 @@ fun <T> jsonToBean(json: String, classOf: Class<T>): T {
     return Gson().fromJson(json, classOf)
 }
 
+@JvmName("jsonToBeanOf")
+fun <T> String.jsonToBean(classOf: Class<T>): T = jsonToBean(this, classOf)
+
+inline fun <reified T> String.jsonToBean(): T = jsonToBean(this, T::class.java)
+
 /**
  * 在子线程执行代码并最终在主线程中执行onSuccess，或onError
  */
@@ -181,7 +190,7 @@ fun loadingChildThread(
 /**
  * 延时
  */
-fun loadingDelay(times: Long = 300L, onCallBack: () -> Unit) {
+fun loadingDelay(times: Long = 300L, action: () -> Unit) {
     //创建作用域协程
     CoroutineScope(Dispatchers.Default).launch {
         //时长
@@ -189,12 +198,15 @@ fun loadingDelay(times: Long = 300L, onCallBack: () -> Unit) {
         //在主线程启动子协程
         launch(Dispatchers.Main) {
             //再切换到主线程
-            onCallBack()
+            action()
             //取消该协程
             this.cancel()
         }
     }
 }
+
+@JvmName("loadingDelayOf")
+fun Long.loadingDelay(action: () -> Unit) = loadingDelay(this, action)
 
 /**
  *  优化写法
