@@ -110,7 +110,7 @@ class VideoDetailListActivity : BaseActivity<EvsActivityVideoDetailListBinding, 
      * each item type shows.
      */
     private val mAdapter: SmartViewPager2Adapter<VideoDetailBean> by lazy {
-        SmartViewPager2Adapter.Builder(this@VideoDetailListActivity)
+        SmartViewPager2Adapter.Builder<VideoDetailBean>(this@VideoDetailListActivity)
             .addPage(PageParamCons.VideoOrAdv.VIDEO.ordinal, VideoDetailListFragment::class.java)
             .addPage(PageParamCons.VideoOrAdv.ADV.ordinal, AdvFragment::class.java)
             .setPageLimit(15)
