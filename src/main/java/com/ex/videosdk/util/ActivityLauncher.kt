@@ -11,7 +11,7 @@ object ActivityLauncher {
     // Wraps back to 1 instead of overflowing.
     var lastRequestCode = 0
         @JvmStatic get
-        @PublishedApi internal set(value) {
+        set(value) {
             val requestCodeInt = if (value >= Int.MAX_VALUE) 1 else value
             field = requestCodeInt
         }
