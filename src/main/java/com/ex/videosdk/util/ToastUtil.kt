@@ -7,7 +7,7 @@ import com.ex.videosdk.base.app
  * The SDK's short toasts, shown over the application.
  */
 object ToastUtil {
-    fun show(message: String) {
+    fun show(message: String?) {
         Toast.makeText(app, message, Toast.LENGTH_SHORT).show()
     }
 }

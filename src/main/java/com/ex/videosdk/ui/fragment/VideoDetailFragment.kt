@@ -132,12 +132,12 @@ class VideoDetailFragment : BaseFragment<EvsFragmentVideoDetailListBinding, Home
     fun pauseVideo() {
         isVisibles = false
         val detail = videoDetail ?: return
-        if (checkViewBindingIsInit() && viewBinding.playDetail.isPlaying()) {
+        if (checkViewBindingIsInit() && viewBinding.playDetail.isPlaying) {
             viewBinding.playDetail.pause()
             VideoInformRepository.save(
                 VideoInformDaoEntity(
                     detail.video_id.toLong(), BCVideoSDK.instance.userId,
-                    viewBinding.playDetail.getCurrentTime().toLong(), detail.episode_no.toInt(), ""
+                    viewBinding.playDetail.currentTime.toLong(), detail.episode_no.toInt(), ""
                 )
             )
         }
@@ -150,7 +150,7 @@ class VideoDetailFragment : BaseFragment<EvsFragmentVideoDetailListBinding, Home
         }
         if (isLocked()) {
             maskFragment?.takeIf { it.checkViewBindingIsInit() }?.show()
-        } else if (!viewBinding.playDetail.isPlaying()) {
+        } else if (!viewBinding.playDetail.isPlaying) {
             playSeekTo()
             viewBinding.playDetail.resume()
         }
