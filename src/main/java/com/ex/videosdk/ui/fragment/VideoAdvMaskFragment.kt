@@ -218,7 +218,7 @@ class VideoAdvMaskFragment : BaseFragment<EvsFragmentVideoAdvMaskBinding, HomeVi
     // 自动跳转任务
     private fun autoJumpTask(time: Int) {
         // 延时器
-        loadingDelay(1000L) {
+        (1000L).loadingDelay {
             if (mOperationState and OPERATION_STATE_INTERVAL_OVERED == OPERATION_STATE_INTERVAL_OVERED) {
                 return@loadingDelay
             }
