@@ -17,7 +17,7 @@ import java.lang.reflect.Modifier
 @RunWith(RobolectricTestRunner::class)
 class BindingInflateTest {
     // One line a binding. Those still in the pom's `uncompiled` list join here when their views
-    // compile: EvsActivityTvDetailList (ui.view.ToolBarEx), EvsLayoutVideoBase (TXCloudVideoView),
+    // compile: EvsActivityTvDetailList (ui.view.ToolBarEx),
     // the player pages (EvsFragmentVideoDetailList, EvsFragmentVideoRecom, EvsFragmentVideoRecomm)
     // and EvsLayoutVideoBaseBottom, whose seek bar is ui.view.CustomSeekBar.
     private val bindings = listOf(
