@@ -151,19 +151,19 @@ class VideoDetailListNewActivity : BaseActivity<EvsActivityVideoDetailListBindin
                     // The radio check follows the stored method: 65 selects Alipay and any other
                     // value selects WeChat.
                     if (mPaymentMethod == 65) {
-                        contentView.findViewById<RadioGroup>(R.id.paymentMethod)!!.check(R.id.paymentMethodAlipay)
+                        contentView.findViewById<RadioGroup>(R.id.paymentMethod).check(R.id.paymentMethodAlipay)
                     } else {
-                        contentView.findViewById<RadioGroup>(R.id.paymentMethod)!!.check(R.id.paymentMethodWechat)
+                        contentView.findViewById<RadioGroup>(R.id.paymentMethod).check(R.id.paymentMethodWechat)
                     }
 
                     // Each RadioButton in the group must carry a numeric tag. The tag becomes the
                     // stored method, and a non-numeric tag makes toInt throw.
-                    contentView.findViewById<RadioGroup>(R.id.paymentMethod)!!.setOnCheckedChangeListener { _, checkId ->
-                        mPaymentMethod = contentView.findViewById<RadioButton>(checkId)!!.tag.toString().toInt()
+                    contentView.findViewById<RadioGroup>(R.id.paymentMethod).setOnCheckedChangeListener { _, checkId ->
+                        mPaymentMethod = contentView.findViewById<RadioButton>(checkId).tag.toString().toInt()
                     }
 
                     //确认支付方式
-                    contentView.findViewById<View>(R.id.btnSelect)!!.clickNoRepeat(
+                    contentView.findViewById<View>(R.id.btnSelect).clickNoRepeat(
                         action = PayButtonClickAction(this@VideoDetailListNewActivity, paymentActivity, this@apply)
                     )
                 }

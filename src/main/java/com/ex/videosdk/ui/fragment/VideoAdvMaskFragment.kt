@@ -1316,7 +1316,7 @@ class VideoAdvMaskFragment : BaseFragment<EvsFragmentVideoAdvMaskBinding, HomeVi
 
     inner class PaymentPopupInitializer() : BottomPopupViewEx.OnContentAddedListener {
         override fun onContentAdded(contentView: View) {
-            val ivClosePayment = contentView.findViewById<View>(R.id.tvPaymentIvClose)!!
+            val ivClosePayment = contentView.findViewById<View>(R.id.tvPaymentIvClose)
             ivClosePayment.clickNoRepeat {
                 hidePayment()
                 // Restart the auto-jump timer only when the low two bits of mActivityState are
@@ -1334,7 +1334,7 @@ class VideoAdvMaskFragment : BaseFragment<EvsFragmentVideoAdvMaskBinding, HomeVi
             val tipStart = string.indexOf("《").run { if (this == -1) 6 else this }
             val tipEnd = string.indexOf("》").run { if (this == -1) 14 else this + 1 }
 
-            val tvPaymentAgreementTip = contentView.findViewById<TextView>(R.id.tvPaymentAgreementTip)!!
+            val tvPaymentAgreementTip = contentView.findViewById<TextView>(R.id.tvPaymentAgreementTip)
             tvPaymentAgreementTip.setClickableSpan(
                 getResourcesColor(context!!, R.color.color_FF5731),
                 tipStart,
@@ -1362,10 +1362,10 @@ class VideoAdvMaskFragment : BaseFragment<EvsFragmentVideoAdvMaskBinding, HomeVi
 
             // 产品列表
             val mItemDecoration = GridSpacingItemDecoration(2, getDp2px(15), true)
-            contentView.findViewById<RecyclerView>(R.id.rvPaymentGoods)!!
+            contentView.findViewById<RecyclerView>(R.id.rvPaymentGoods)
                 .init(GridLayoutManager(requireContext(), 2), adapterPayGoods, false)
 
-            contentView.findViewById<RecyclerView>(R.id.rvPaymentGoods)!!.addItemDecoration(mItemDecoration)
+            contentView.findViewById<RecyclerView>(R.id.rvPaymentGoods).addItemDecoration(mItemDecoration)
             // Each guard below returns before the 0x10 bit is set. A rejected tap therefore never
             // leaves an order marked as being created.
             adapterPayGoods.setOnItemClickListener { adapter, view, position ->
