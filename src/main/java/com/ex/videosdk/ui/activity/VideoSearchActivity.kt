@@ -130,6 +130,7 @@ class VideoSearchActivity : BaseActivity<EvsDialogVideoSearchBinding, HomeVideoV
              */
             tvHistoryRecovery.clickNoRepeat {
                 VideoSearchHistoryRepository.clearAll()
+                mAdapterHistoryLinkList.clear()
                 mAdapterHistoryList.submitList(arrayListOf())
             }
 
