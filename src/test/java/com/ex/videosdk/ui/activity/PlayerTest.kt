@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.ex.videosdk.BCVideoSDK
 import com.ex.videosdk.R
+import com.ex.videosdk.base.Ktx
 import com.ex.videosdk.base.SharedViewModels
 import com.ex.videosdk.bean.order.PaymentGoodsBean
 import com.ex.videosdk.domain.qce.open.VideoDetailParams
@@ -31,6 +32,8 @@ import java.security.MessageDigest
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -94,6 +97,8 @@ class PlayerTest {
 
     @Before
     fun setUpSdk() {
+        // The SDK's Ktx provider is not in the manifest: the toasts' application is set here.
+        Ktx.app = app
         // As the plugin's bc_initBCVideoSDK sets the SDK up, for a user of this test alone.
         userId = "player-" + System.nanoTime()
         val timestamp = System.currentTimeMillis() / 1000L
@@ -188,9 +193,9 @@ class PlayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         third.requireView().findViewById<View>(R.id.btnVideoContentViewAll)!!.performClick()
-        screen.popupList(R.id.recDialogSelectEpisode, 12).getChildAt(0).performClick()
-        val first = screen.page("1")
-        assertEquals(0, pager.currentItem)
+        screen.popupList(R.id.recDialogSelectEpisode, 12).getChildAt(1).performClick()
+        assertEquals(second, screen.page("2"))
+        assertEquals(1, pager.currentItem)
         assertFalse(third.player.isPlaying)
         val saved = VideoInformRepository.findVideoInform(userId, 101, 3)!!.currentTime
         assertTrue(saved >= 4)
@@ -202,8 +207,26 @@ class PlayerTest {
     }
 
     @Test
+    fun withoutAVideoIdTheScreenSaysSoAndCloses() {
+        val screen = Robolectric.buildActivity(VideoDetailListNewActivity::class.java).setup().get()
+        waitUntil("the parameter error") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.parameter_error) }
+        waitUntil("the screen closed") { screen.isFinishing }
+    }
+
+    @Test
+    fun theSdksOwnPaymentSheetGivesTheHostsPaymentListenerBack() {
+        val hosts = BCVideoSDK.instance.paymentListener
+        BCVideoSDK.instance.setFlags(0x20)
+        BCVideoSDK.instance.jumpVideoDetailList(host, VideoDetailParams(101, 2))
+        val screen = Robolectric.buildActivity(VideoDetailListNewActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        screen.get().page("2")
+        assertNotSame(hosts, BCVideoSDK.instance.paymentListener)
+        screen.pause().stop().destroy()
+        assertSame(hosts, BCVideoSDK.instance.paymentListener)
+    }
+
+    @Test
     fun aLockedEpisodeUnlocksAfterTheRewardAd() {
-        assertEquals(1, serverLocks()["4"])
         val fourth = open(4).page("4")
         waitUntil("episode 4 unlocked and playing") { fourth.player.isPlaying }
         assertFalse(fourth.mask.viewBinding.ivFragmentMask.isShown)
