@@ -241,7 +241,7 @@ class VideoDetailListNewActivity : BaseActivity<EvsActivityVideoDetailListBindin
 
     /**
      * Shared by every instance of this activity. It is created once and reused while non-null.
-     * Later instances only set a new callback.
+     * Each instance sets its own config (activity and banner listener) and callback.
      */
     companion object {
         //banner广告
@@ -671,16 +671,16 @@ class VideoDetailListNewActivity : BaseActivity<EvsActivityVideoDetailListBindin
 
                         // 设置广告策略
                         bannerAdvAdapterService!!.setStrategy(advStrategy)
-
-                        //设置广告配置
-                        bannerAdvAdapterService!!.setConfig(
-                            BannerAdvInitConfig(
-                                appViewModel.config.value,
-                                this,
-                                VideoDetailAdListener(this)
-                            )
-                        )
                     }
+
+                    //设置广告配置
+                    bannerAdvAdapterService!!.setConfig(
+                        BannerAdvInitConfig(
+                            appViewModel.config.value,
+                            this,
+                            VideoDetailAdListener(this)
+                        )
+                    )
                 } catch (e: Exception) {
                     //banner广告初始化失败
                     bannerAdvAdapterService = null
