@@ -56,6 +56,9 @@ aapt package -f -m --auto-add-overlay --non-constant-id \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${resdirs[@]}" \
   -I "$framework" -J "$target/generated-sources/r" --extra-packages "$extra" \
   -F "$target/resources.ap_"
+# framework-res (API 29) has no android:lStar, dropped above: androidx.core's colour-state-list
+# inflater still reads its styleable index, which gets the index of the library's own lStar
+find "$target/generated-sources/r" -name R.java -exec sed -i -E 's/^( *public static int ColorStateListItem_)lStar = ([0-9]+);/&\n\1android_lStar = \2;/' {} +
 
 mkdir -p "$target/assets"
 cat > "$target/android-test-config/com/android/tools/test_config.properties" <<PROPS

@@ -41,7 +41,7 @@ class OrderListActivity :
         // Tapping the load-state view reloads as a refresh; the helper debounces these clicks
         // using the 200 passed here.
         loadsir =
-            LoadStateHelper.setupDebouncedClick(200, viewBinding.baseRecOrderList.recBase) {
+            LoadStateHelper.setupDebouncedClick(200, viewBinding.baseRecOrderList.refreshBase) {
                 initData(true)
             }
         //头部高度加上状态栏高度

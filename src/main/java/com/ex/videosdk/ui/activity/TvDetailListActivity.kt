@@ -15,12 +15,15 @@ import com.ex.videosdk.ext.getStatusBarHeight
 import com.ex.videosdk.ext.statusBarLight
 import com.ex.videosdk.ext.view.clickNoRepeat
 import com.ex.videosdk.ext.view.init
+import com.ex.videosdk.service.listener.OnApiCallbackListener
 import com.ex.videosdk.ui.adapter.AdapterTvDetail
 import com.ex.videosdk.ui.viewmodel.HomeVideoViewModel
 import com.ex.videosdk.util.ToastUtil
 import com.ex.videosdk.veiw.xpop.CenterPopupViewEx
 import com.ex.videosdk.veiw.xpop.XPopup
 import com.ex.videosdk.veiw.xpop.core.BasePopupView
+import com.talledor.common.network.base.AppException
+import executor.TaskExecutor
 import java.util.ArrayList
 import adapterclick.onItemChildClick
 import unnamed.LoadStateHelper
@@ -193,7 +196,15 @@ class TvDetailListActivity :
     }
 
     override fun initData(isRefresh: Boolean) {
-        mViewModel.getTvDetailList(isRefresh, menuId)
+        // A host may open this screen before any other has logged in: the token comes first.
+        TaskExecutor.execute(object : OnApiCallbackListener<String> {
+            override fun onSuccess(data: String) {
+                mViewModel.getTvDetailList(isRefresh, menuId)
+            }
+
+            override fun onError(exception: AppException) {
+            }
+        })
     }
 
     override fun initClick() {
