@@ -45,17 +45,17 @@ class VideoDetailListActivity : BaseActivity<EvsActivityVideoDetailListBinding, 
                     if (it.isError) {
                         mAdapter.clearData()
                         if (mAdapter.getData().isEmpty()) {
-                            mAdapter.setData(data = it.data)
+                            mAdapter.setData(it.data)
                         } else {
-                            mAdapter.addData(data = it.data)
+                            mAdapter.addData(it.data)
                         }
                         loadsir.showSuccess()
                     } else if (!it.isLastPage) {
-                        mAdapter.setData(data = it.data)
+                        mAdapter.setData(it.data)
                         mAdapter.finishLoadMore()
                         loadsir.showSuccess()
                     } else {
-                        mAdapter.setData(data = it.data)
+                        mAdapter.setData(it.data)
                         mAdapter.finishLoadMoreWithNoMore()
                         loadsir.showSuccess()
                     }
