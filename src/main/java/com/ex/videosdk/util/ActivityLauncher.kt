@@ -181,4 +181,12 @@ object ActivityLauncher {
 
     fun finishWithResult(src: Fragment, vararg params: Pair<String, Any?>) =
         src.activity?.let { finishWithResult(it, *params) }
+
+    /** Opens the host app's launch screen from a fragment: the login/list/more buttons that call it name no SDK screen. */
+    fun launch(src: Fragment) {
+        val context = src.context ?: return
+        context.packageManager.getLaunchIntentForPackage(context.packageName)?.let { src.startActivity(it) }
+    }
+
+    fun init(src: Fragment) = launch(src)
 }
