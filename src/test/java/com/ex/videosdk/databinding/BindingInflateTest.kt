@@ -16,13 +16,11 @@ import java.lang.reflect.Modifier
 
 @RunWith(RobolectricTestRunner::class)
 class BindingInflateTest {
-    // One line a binding. Those still in the pom's `uncompiled` list join here when their views
-    // compile: EvsActivityTvDetailList (ui.view.ToolBarEx),
-    // the player pages (EvsFragmentVideoDetailList, EvsFragmentVideoRecom, EvsFragmentVideoRecomm)
-    // and EvsLayoutVideoBaseBottom, whose seek bar is ui.view.CustomSeekBar.
+    // One line a binding: every one the SDK holds.
     private val bindings = listOf(
         "EvsActivityHomeBinding",
         "EvsActivityOrderListBinding",
+        "EvsActivityTvDetailListBinding",
         "EvsActivityVideoDetailListBinding",
         "EvsBrvahLeadingLoadMoreBinding",
         "EvsDialogFastGoBinding",
@@ -38,6 +36,9 @@ class BindingInflateTest {
         "EvsFragmentRecommendNewBinding",
         "EvsFragmentTvListBinding",
         "EvsFragmentVideoAdvMaskBinding",
+        "EvsFragmentVideoDetailListBinding",
+        "EvsFragmentVideoRecomBinding",
+        "EvsFragmentVideoRecommBinding",
         "EvsItemDialogSelectEpisodeNoBinding",
         "EvsItemDialogSelectEpisodePageNumBinding",
         "EvsItemDialogSelectPaymentGoodsBinding",
@@ -53,6 +54,7 @@ class BindingInflateTest {
         "EvsLayoutItemTvDetailBinding",
         "EvsLayoutItemTvlistBinding",
         "EvsLayoutVideoBaseBinding",
+        "EvsLayoutVideoBaseBottomBinding",
         "EvsLayoutVideoBaseTopBinding",
         "EvsLayoutVideoDetailListTopBinding",
         "EvsLayoutVideoRecommendCententBinding",
