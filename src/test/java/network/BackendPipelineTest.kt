@@ -2,11 +2,8 @@ package network
 
 import app.network.EncryptedJsonInterceptor
 import backend.BackendServer
-import com.ex.videosdk.bean.TokenBean
-import com.ex.videosdk.bean.VideoDetailBean
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
-import com.talledor.common.network.base.ApiResponse
 import errors.ErrorType
 import java.math.BigInteger
 import java.net.InetSocketAddress
@@ -26,8 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
-import retrofit2.http.Body
-import retrofit2.http.POST
 import unnamed.GsonConverterFactory
 
 /**
@@ -36,15 +31,6 @@ import unnamed.GsonConverterFactory
  */
 @RunWith(RobolectricTestRunner::class)
 class BackendPipelineTest {
-
-    // Two of ApiService's calls; ApiService itself compiles once SDKConfig does (issue 7).
-    interface Calls {
-        @POST("login")
-        suspend fun login(@Body body: RequestBody): ApiResponse<TokenBean>
-
-        @POST("getVideoDetail")
-        suspend fun getVideoDetail(@Body body: RequestBody): ApiResponse<VideoDetailBean>
-    }
 
     private lateinit var server: BackendServer
 
@@ -59,13 +45,13 @@ class BackendPipelineTest {
     }
 
     // As RetrofitClient joins the pipeline.
-    private fun calls(baseUrl: String): Calls = Retrofit.Builder()
+    private fun calls(baseUrl: String): ApiService = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(OkHttpClient.Builder().addInterceptor(EncryptedJsonInterceptor()).build())
         .addCallAdapterFactory(ResultCallAdapterFactory())
         .addConverterFactory(GsonConverterFactory.create())
         .build()
-        .create(Calls::class.java)
+        .create(ApiService::class.java)
 
     private fun body(vararg pairs: Pair<String, Any>): RequestBody =
         RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), Gson().toJson(mapOf(*pairs)))
