@@ -105,6 +105,29 @@ class BcDramaPluginTest {
         return answer!!
     }
 
+    /** The episode player of drama 101 opened from Dart at that episode, Dart's ad network set up. */
+    private fun player(episode: Int): VideoDetailListNewActivity {
+        call("bc_setCustomAdvCallback")
+        // The player's licence is refused by the Tencent stand-in: the test begins behind it.
+        BCApplication.appViewModelInstance.isTxVideoInit = true
+        call("bc_jumpToVideoDetailList", mapOf("videoId" to 101, "lastEpisodeNo" to episode))
+        val screen = Robolectric.buildActivity(VideoDetailListNewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        received("bc_onCustomAdvInit")
+        call("bc_customAdvInitSuccess")
+        return screen
+    }
+
+    /** The shown view with that id on the screen, as a finger finds it. */
+    private fun Activity.shown(id: Int): View? {
+        fun find(view: View): View? = when {
+            !view.isShown -> null
+            view.id == id -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(window.decorView)
+    }
+
     @Test
     fun initSignsTheLoginAndTheTokenCarriesLaterCalls() {
         assertTrue(init("user-p1", secret = "another-secret").isSuccess)
@@ -118,6 +141,9 @@ class BcDramaPluginTest {
     @Test
     fun settingsReachTheSdk() {
         init("user-p2")
+        val language = LanguageManager.getInstance().getLanguageType()
+        val strategy = BCVideoSDK.getInstance().advStrategy
+        val rate = BCVideoSDK.getInstance().language.toDouble()
         assertTrue(call("bc_setLanguage", mapOf("language" to 2)).isSuccess)
         assertEquals(2, LanguageManager.getInstance().getLanguageType())
         assertTrue(call("bc_setAdvStrategy", mapOf("strategy" to 2)).isSuccess)
@@ -127,6 +153,11 @@ class BcDramaPluginTest {
         assertTrue(call("bc_setStatusBarHeight", mapOf("height" to 24)).isSuccess)
         assertTrue(call("bc_setHomeHeight", mapOf("height" to 80)).isSuccess)
         assertEquals(80, BCApplication.appViewModelInstance.homeHeadHeight.value)
+        // The SDK is one for the process: the tests after this one get its settings back.
+        call("bc_setLanguage", mapOf("language" to language))
+        call("bc_setAdvStrategy", mapOf("strategy" to strategy))
+        call("bc_setVideoDetailDefaultRate", mapOf("rate" to rate))
+        call("bc_setHomeHeight", mapOf("height" to -1))
     }
 
     @Test
@@ -215,17 +246,6 @@ class BcDramaPluginTest {
         assertEquals(start.argument("videoId"), received("bc_onVideoPlayEnd").argument("videoId"))
     }
 
-    /** The shown view with that id on the screen, as a finger finds it. */
-    private fun Activity.shown(id: Int): View? {
-        fun find(view: View): View? = when {
-            !view.isShown -> null
-            view.id == id -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        return find(window.decorView)
-    }
-
     @Test
     fun paymentGoesToDartAndItsOutcomeBackToTheUnlockScreen() {
         init("user-p6-" + System.nanoTime())
@@ -251,18 +271,6 @@ class BcDramaPluginTest {
         server.markPaid(orderNo)
         call("bc_paymentSuccessVerify", mapOf("orderNo" to orderNo))
         until { screen.shown(R.id.btnToPayment) == null }
-    }
-
-    /** The episode player of drama 101 opened from Dart at that episode, Dart's ad network set up. */
-    private fun player(episode: Int): VideoDetailListNewActivity {
-        call("bc_setCustomAdvCallback")
-        // The player's licence is refused by the Tencent stand-in: the test begins behind it.
-        BCApplication.appViewModelInstance.isTxVideoInit = true
-        call("bc_jumpToVideoDetailList", mapOf("videoId" to 101, "lastEpisodeNo" to episode))
-        val screen = Robolectric.buildActivity(VideoDetailListNewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        received("bc_onCustomAdvInit")
-        call("bc_customAdvInitSuccess")
-        return screen
     }
 
     @Test
