@@ -1,7 +1,14 @@
 package start
 
+import android.app.Application
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import backend.BackendServer
+import com.ex.videosdk.BCVideoSDK
+import com.ex.videosdk.base.SharedViewModels
 import env.EnvConfig
+import java.math.BigInteger
+import java.security.MessageDigest
 
 /**
  * The backend stand-in the tests share: RetrofitClient makes its service once a process, for the base
@@ -10,5 +17,24 @@ import env.EnvConfig
 object TestBackend {
     val server: BackendServer by lazy {
         BackendServer.start(BackendServer.DEFAULT_DATA).also { EnvConfig.baseUrl = it.baseUrl() }
+    }
+
+    /**
+     * Sets the SDK up as the plugin's bc_initBCVideoSDK does, for a user of the caller's alone, and marks the
+     * player set up (the Tencent stand-in refuses its licence).
+     */
+    fun initSdk(app: Application, userId: String, flags: Int) {
+        val timestamp = System.currentTimeMillis() / 1000L
+        val content = "app_id=bc-standin-app&package_name=${app.packageName}&timestamp=$timestamp" +
+            "&user_id=$userId&app_secret=standin-secret-5f2c"
+        val sign = BigInteger(1, MessageDigest.getInstance("MD5").digest(content.toByteArray())).toString(16)
+        val store = ViewModelStore()
+        BCVideoSDK.instance.setFlags(flags)
+        BCVideoSDK.instance.initVideoSDK(app, "bc-standin-app", userId, timestamp, sign)
+        BCVideoSDK.instance.initApplication(app, store, object : BCVideoSDK.ApplicationListener {
+            override fun getAppViewModelProvider() =
+                ViewModelProvider(store, ViewModelProvider.AndroidViewModelFactory.getInstance(app))
+        })
+        SharedViewModels.appViewModel.isTxVideoInit = true
     }
 }

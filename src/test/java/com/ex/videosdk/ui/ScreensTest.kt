@@ -11,8 +11,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.ex.videosdk.BCVideoSDK
@@ -31,8 +29,6 @@ import com.ex.videosdk.ui.view.ToolBarEx
 import com.ex.videosdk.ui.viewmodel.HomeVideoViewModel
 import com.ex.videosdk.util.VideoSearchHistoryRepository
 import com.talledor.common.network.base.AppException
-import java.math.BigInteger
-import java.security.MessageDigest
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,21 +56,8 @@ class ScreensTest {
     fun setUpSdk() {
         // The SDK's start-up provider, as the process starts it.
         Robolectric.setupContentProvider(Ktx::class.java)
-        // As the plugin's bc_initBCVideoSDK sets the SDK up, for a user of this test alone.
         val userId = "feed-" + System.nanoTime()
-        val timestamp = System.currentTimeMillis() / 1000L
-        val content = "app_id=bc-standin-app&package_name=${app.packageName}&timestamp=$timestamp" +
-            "&user_id=$userId&app_secret=standin-secret-5f2c"
-        val sign = BigInteger(1, MessageDigest.getInstance("MD5").digest(content.toByteArray())).toString(16)
-        val store = ViewModelStore()
-        BCVideoSDK.instance.setFlags(1)
-        BCVideoSDK.instance.initVideoSDK(app, "bc-standin-app", userId, timestamp, sign)
-        BCVideoSDK.instance.initApplication(app, store, object : BCVideoSDK.ApplicationListener {
-            override fun getAppViewModelProvider() =
-                ViewModelProvider(store, ViewModelProvider.AndroidViewModelFactory.getInstance(app))
-        })
-        // The player's licence is refused by the Tencent stand-in; the test marks the player set up.
-        SharedViewModels.appViewModel.isTxVideoInit = true
+        TestBackend.initSdk(app, userId, 1)
         host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 

@@ -6,14 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.ex.videosdk.BCVideoSDK
 import com.ex.videosdk.R
 import com.ex.videosdk.base.Ktx
-import com.ex.videosdk.base.SharedViewModels
 import com.ex.videosdk.bean.order.PaymentGoodsBean
 import com.ex.videosdk.domain.qce.open.VideoDetailParams
 import com.ex.videosdk.service.listener.open.OnCustomAdvInitListener
@@ -27,8 +24,6 @@ import com.ex.videosdk.ui.view.videoplayer.DetailVideoPlayer
 import com.ex.videosdk.ui.viewmodel.HomeVideoViewModel
 import com.ex.videosdk.util.VideoInformRepository
 import com.google.gson.JsonParser
-import java.math.BigInteger
-import java.security.MessageDigest
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -99,21 +94,8 @@ class PlayerTest {
     fun setUpSdk() {
         // The SDK's Ktx provider is not in the manifest: the toasts' application is set here.
         Ktx.app = app
-        // As the plugin's bc_initBCVideoSDK sets the SDK up, for a user of this test alone.
         userId = "player-" + System.nanoTime()
-        val timestamp = System.currentTimeMillis() / 1000L
-        val content = "app_id=bc-standin-app&package_name=${app.packageName}&timestamp=$timestamp" +
-            "&user_id=$userId&app_secret=standin-secret-5f2c"
-        val sign = BigInteger(1, MessageDigest.getInstance("MD5").digest(content.toByteArray())).toString(16)
-        val store = ViewModelStore()
-        BCVideoSDK.instance.setFlags(0)
-        BCVideoSDK.instance.initVideoSDK(app, "bc-standin-app", userId, timestamp, sign)
-        BCVideoSDK.instance.initApplication(app, store, object : BCVideoSDK.ApplicationListener {
-            override fun getAppViewModelProvider() =
-                ViewModelProvider(store, ViewModelProvider.AndroidViewModelFactory.getInstance(app))
-        })
-        // The player's licence is refused by the Tencent stand-in; the test marks the player set up.
-        SharedViewModels.appViewModel.isTxVideoInit = true
+        TestBackend.initSdk(app, userId, 0)
         BCVideoSDK.instance.gVideoCallbackListener = null
         BCVideoSDK.instance.setCustomAdvListener(ads)
         BCVideoSDK.instance.setPaymentCallback(object : BCVideoSDK.PaymentListener {
