@@ -188,6 +188,18 @@ class PlayerTest {
         assertTrue(again.player.currentTime >= saved)
     }
 
+    /** As a menu's "立即观看" opens it: no last episode given, the server's is episode 1. */
+    @Test
+    fun aDramaOpenedAtItsStartPlaysEpisodeOneThenTheNext() {
+        val screen = open(0)
+        val first = screen.page("1")
+        waitUntil("episode 1 playing") { first.player.isPlaying }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        val second = screen.page("2")
+        waitUntil("episode 2 playing") { second.player.isPlaying }
+        assertFalse(first.player.isPlaying)
+    }
+
     @Test
     fun withoutAVideoIdTheScreenSaysSoAndCloses() {
         val screen = Robolectric.buildActivity(VideoDetailListNewActivity::class.java).setup().get()
