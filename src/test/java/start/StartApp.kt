@@ -29,6 +29,7 @@ import java.time.Duration
  *   call CHANNEL METHOD [JSON]   a method call from Dart; its reply is printed
  *   view VIEWTYPE ID [JSON]      a platform view shown in the Flutter UI;  dispose ID  removes it
  *   tap ID_NAME                  a tap on the top screen's view with that id (or its first clickable parent)
+ *   reward                       the ad network tells the server the last reward ad Dart loaded was watched
  *   wait MS                      time passes (the main looper runs, the network answers)
  *   png FILE                     a picture of the top screen
  * A JSON string "$method.key" stands for that key of the last call Dart received of that method.
@@ -81,6 +82,14 @@ class StartApp {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
                     settle()
                 }
+            }
+            "reward" -> {
+                // The ad network's reward callback to the server, for the last reward ad Dart was asked to load.
+                val data = dart.lastReceived("bc_onAdvLoadRewardVideo")?.argument("customData") as String?
+                    ?: error("Dart was asked to load no reward ad")
+                val taskId = JsonParser.parseString(data).asJsonObject["task_id"].asString
+                TestBackend.server.rewardVerified(taskId)
+                println("reward verified for task $taskId")
             }
             "png" -> {
                 val view = screens.last().get().window.decorView

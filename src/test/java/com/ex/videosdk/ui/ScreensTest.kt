@@ -210,6 +210,15 @@ class ScreensTest {
     }
 
     @Test
+    fun menuDramaListShowsItsErrorPageWhenTheLoginFails() {
+        BCVideoSDK.instance.initVideoSDK(app, "bc-standin-app", "refused", 0, "not-the-sign")
+        BCVideoSDK.instance.jumpTvDetailList(host, 1)
+        val screen = next(host, TvDetailListActivity::class.java)
+        waitUntil("the error page") { screen.findViewById<View>(R.id.llError)?.isShown == true }
+        assertEquals("签名错误", screen.findViewById<TextView>(R.id.error_text)!!.text.toString())
+    }
+
+    @Test
     fun followListShowsFollowedDramasAndOpensOne() {
         answer { l -> TaskExecutor.execute(l) }
         val follow = HomeVideoViewModel()

@@ -25,6 +25,7 @@ import com.ex.videosdk.veiw.xpop.core.BasePopupView
 import com.talledor.common.network.base.AppException
 import executor.TaskExecutor
 import java.util.ArrayList
+import network2.DataState
 import adapterclick.onItemChildClick
 import unnamed.LoadStateHelper
 
@@ -202,8 +203,10 @@ class TvDetailListActivity :
                 mViewModel.getTvDetailList(isRefresh, menuId)
             }
 
-            override fun onError(exception: AppException) {
-            }
+            override fun onError(exception: AppException) = LoadStateHelper.handleListResult(
+                DataState(isOk = false, msg = exception.errorMsg, isRefresh = isRefresh), adapterTvDetail, loadsir,
+                viewBinding.baseRecTvDetail.recBase, viewBinding.baseRecTvDetail.refreshBase
+            )
         })
     }
 

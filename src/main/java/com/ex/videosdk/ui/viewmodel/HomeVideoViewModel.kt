@@ -170,7 +170,7 @@ class HomeVideoViewModel : BaseViewModel() {
             videoNoAdvList.clear()
             list.forEachIndexed { index, bean ->
                 if (gap > 0 && index > 0 && index % gap == 0) {
-                    pages.add(VideoDetailBean(isAdv = true, isAdvItem = true))
+                    pages.add(VideoDetailBean(isAdv = true))
                 }
                 val episode = EpisodeTypeBean(bean.episode_no, index / 30, pages.size, isLock = bean.is_lock)
                 videoNoList.add(episode)

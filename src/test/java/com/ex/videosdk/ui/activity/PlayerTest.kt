@@ -59,6 +59,7 @@ class PlayerTest {
      */
     inner class HostAds : OnCustomAdvListener {
         var fill = true
+        val feedPlacements = mutableListOf<String?>()
         private var reward: OnCustomRewardVideoAdvListener? = null
         private var taskId = ""
 
@@ -69,7 +70,9 @@ class PlayerTest {
         override fun loadNativeExpressAdv(
             activity: Activity?, placementId: String?, group: ViewGroup?, w: Int, h: Int,
             listener: OnCustomNativeExpressAdvListener
-        ) {}
+        ) {
+            feedPlacements += placementId
+        }
 
         override fun loadRewardVideoAdv(
             activity: Activity?, placementId: String?, userId: String?, customData: String?,
@@ -198,6 +201,15 @@ class PlayerTest {
         val second = screen.page("2")
         waitUntil("episode 2 playing") { second.player.isPlaying }
         assertFalse(first.player.isPlaying)
+    }
+
+    @Test
+    fun theAdPageBetweenEpisodesAsksForThePlayersPlacement() {
+        val screen = open(3)
+        screen.page("3")
+        screen.findViewById<ViewPager2>(R.id.vpVideoDetail)!!.setCurrentItem(4, false)
+        waitUntil("the ad page's load") { ads.feedPlacements.isNotEmpty() }
+        assertEquals(listOf("feed-play-1"), ads.feedPlacements)
     }
 
     @Test
