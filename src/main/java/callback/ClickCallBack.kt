@@ -20,10 +20,7 @@ interface ClickCallBack {
     fun onMoreClick() {}
     fun onDetailClick(videoInfo: VideoDetailBean) {}
     fun onCloseClick() {}
-    fun onCollect(videoInfo: VideoDetailBean) {}
-    fun onFollow(videoInfo: VideoDetailBean) {}
     fun onLogin() {}
-    fun onDetail(videoInfo: VideoDetailBean) {}
     fun onShare(videoInfo: VideoDetailBean) {}
     fun onCancel() {}
 }

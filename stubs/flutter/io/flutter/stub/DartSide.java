@@ -1,12 +1,10 @@
 // Stand-in for the Dart half of the Flutter app, which is not here: played by the start command and
 // by tests on an engine's DartExecutor. It sends method calls on channels as Dart would and hands back
-// the replies; it records every message the native side sends to Dart and answers them when told to;
-// it creates and disposes platform views the way Dart asks the engine for them.
+// the replies; it records every message the native side sends to Dart; it creates and disposes platform views the way Dart asks the engine for them.
 package io.flutter.stub;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartExecutor;
-import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMessageCodec;
@@ -86,9 +84,9 @@ public final class DartSide {
         onReceived = listener;
     }
 
-    private void receive(String channel, ByteBuffer message, BinaryMessenger.BinaryReply reply) {
+    private void receive(String channel, ByteBuffer message) {
         MethodCall call = codec.decodeMethodCall(message);
-        Call received = new Call(channel, call.method, call.arguments, reply);
+        Call received = new Call(channel, call.method, call.arguments);
         this.received.add(received);
         if (onReceived != null) onReceived.accept(received);
     }
@@ -98,41 +96,15 @@ public final class DartSide {
         public final String channel;
         public final String method;
         public final Object arguments;
-        private final BinaryMessenger.BinaryReply reply;
-        private boolean answered;
 
-        Call(String channel, String method, Object arguments, BinaryMessenger.BinaryReply reply) {
+        Call(String channel, String method, Object arguments) {
             this.channel = channel;
             this.method = method;
             this.arguments = arguments;
-            this.reply = reply;
         }
 
         public Object argument(String key) {
             return arguments instanceof Map ? ((Map<?, ?>) arguments).get(key) : null;
-        }
-
-        /** Whether the native side waits for an answer (invokeMethod without a result does not). */
-        public boolean expectsAnswer() {
-            return reply != null;
-        }
-
-        public void success(Object result) {
-            answer(codec.encodeSuccessEnvelope(result));
-        }
-
-        public void error(String code, String message, Object details) {
-            answer(codec.encodeErrorEnvelope(code, message, details));
-        }
-
-        public void notImplemented() {
-            answer(null);
-        }
-
-        private void answer(ByteBuffer envelope) {
-            if (answered) throw new IllegalStateException("Already answered: " + this);
-            answered = true;
-            if (reply != null) reply.reply(envelope);
         }
 
         @Override
@@ -165,16 +137,8 @@ public final class DartSide {
             }
         }
 
-        public boolean isDone() {
-            return done;
-        }
-
         public boolean isSuccess() {
             return done && !notImplemented && errorCode == null;
-        }
-
-        public boolean isError() {
-            return errorCode != null;
         }
 
         public boolean isNotImplemented() {
@@ -187,14 +151,6 @@ public final class DartSide {
 
         public String getErrorCode() {
             return errorCode;
-        }
-
-        public String getErrorMessage() {
-            return errorMessage;
-        }
-
-        public Object getErrorDetails() {
-            return errorDetails;
         }
 
         @Override

@@ -19,7 +19,7 @@ class FlutterEngineConnectionRegistry implements PluginRegistry, ActivityControl
     private boolean detachedForConfigChanges;
 
     FlutterEngineConnectionRegistry(Context applicationContext, FlutterEngine engine) {
-        pluginBinding = new FlutterPlugin.FlutterPluginBinding(applicationContext, engine,
+        pluginBinding = new FlutterPlugin.FlutterPluginBinding(applicationContext,
                 engine.getDartExecutor(), engine.getPlatformViewsController());
     }
 
@@ -39,11 +39,6 @@ class FlutterEngineConnectionRegistry implements PluginRegistry, ActivityControl
     @Override
     public boolean has(Class<? extends FlutterPlugin> pluginClass) {
         return plugins.containsKey(pluginClass);
-    }
-
-    @Override
-    public FlutterPlugin get(Class<? extends FlutterPlugin> pluginClass) {
-        return plugins.get(pluginClass);
     }
 
     @Override

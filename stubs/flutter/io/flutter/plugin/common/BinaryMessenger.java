@@ -5,8 +5,8 @@ import java.nio.ByteBuffer;
 
 /** Carries encoded messages between the native side and Dart, by channel name. */
 public interface BinaryMessenger {
-    /** Sends a message to Dart; callback (may be null) gets Dart's reply, null when nothing on the Dart side handles it. */
-    void send(String channel, ByteBuffer message, BinaryReply callback);
+    /** Sends a message to Dart, which does not reply. */
+    void send(String channel, ByteBuffer message);
 
     /** Handles the messages Dart sends on the channel; null removes the handler. */
     void setMessageHandler(String channel, BinaryMessageHandler handler);

@@ -16,7 +16,7 @@ public class MethodChannel {
 
     /** Calls the method on the Dart side; its reply goes nowhere. */
     public void invokeMethod(String method, Object arguments) {
-        messenger.send(name, codec.encodeMethodCall(new MethodCall(method, arguments)), null);
+        messenger.send(name, codec.encodeMethodCall(new MethodCall(method, arguments)));
     }
 
     public void setMethodCallHandler(MethodCallHandler handler) {

@@ -16,7 +16,7 @@ public class DartExecutor implements BinaryMessenger {
 
     /** Where messages for Dart arrive, with the channel they were sent on. */
     public interface DartMessageHandler {
-        void onMessage(String channel, ByteBuffer message, BinaryReply reply);
+        void onMessage(String channel, ByteBuffer message);
     }
 
     public BinaryMessenger getBinaryMessenger() {
@@ -36,15 +36,13 @@ public class DartExecutor implements BinaryMessenger {
     }
 
     @Override
-    public void send(String channel, ByteBuffer message, BinaryReply callback) {
+    public void send(String channel, ByteBuffer message) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new RuntimeException("Methods marked with @UiThread must be executed on the main thread. Current thread: "
                     + Thread.currentThread().getName());
         }
         if (dartMessageHandler != null) {
-            dartMessageHandler.onMessage(channel, message, callback);
-        } else if (callback != null) {
-            callback.reply(null);
+            dartMessageHandler.onMessage(channel, message);
         }
     }
 
@@ -84,14 +82,8 @@ public class DartExecutor implements BinaryMessenger {
     }
 
     public static class DartEntrypoint {
-        public final String dartEntrypointFunctionName;
-
-        public DartEntrypoint(String dartEntrypointFunctionName) {
-            this.dartEntrypointFunctionName = dartEntrypointFunctionName;
-        }
-
         public static DartEntrypoint createDefault() {
-            return new DartEntrypoint("main");
+            return new DartEntrypoint();
         }
     }
 }

@@ -22,9 +22,4 @@ public final class ClassId {
     public int hashCode() {
         return fqName.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return fqName.toString();
-    }
 }

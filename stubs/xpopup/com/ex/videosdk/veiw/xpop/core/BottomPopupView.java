@@ -4,7 +4,6 @@ package com.ex.videosdk.veiw.xpop.core;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 public class BottomPopupView extends BasePopupView {
@@ -16,12 +15,5 @@ public class BottomPopupView extends BasePopupView {
         bottomPopupContainer.setOrientation(LinearLayout.VERTICAL);
         bottomPopupContainer.setClickable(true);
         addView(bottomPopupContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-    }
-
-    @Override
-    protected void addInnerContent() {
-        if (getImplLayoutId() > 0) {
-            LayoutInflater.from(getContext()).inflate(getImplLayoutId(), bottomPopupContainer, true);
-        }
     }
 }

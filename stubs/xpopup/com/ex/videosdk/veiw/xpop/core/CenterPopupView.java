@@ -3,7 +3,6 @@ package com.ex.videosdk.veiw.xpop.core;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -16,13 +15,5 @@ public class CenterPopupView extends BasePopupView {
         centerPopupContainer = new FrameLayout(context);
         centerPopupContainer.setClickable(true);
         addView(centerPopupContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-    }
-
-    @Override
-    protected void addInnerContent() {
-        if (getImplLayoutId() > 0) {
-            contentView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), centerPopupContainer, false);
-            centerPopupContainer.addView(contentView);
-        }
     }
 }
