@@ -16,7 +16,7 @@ import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.plugin.common.MethodChannel;
 
 public class FlutterFragment extends Fragment {
-    private static final String ARG_CACHED_ENGINE_ID = "cached_engine_id";
+    private static final String ENGINE_ID_ARG = "engine_from_cache";
     private FlutterEngine flutterEngine;
 
     public FlutterFragment() {
@@ -37,7 +37,7 @@ public class FlutterFragment extends Fragment {
         public <T extends FlutterFragment> T build() {
             FlutterFragment fragment = new FlutterFragment();
             Bundle args = new Bundle();
-            args.putString(ARG_CACHED_ENGINE_ID, engineId);
+            args.putString(ENGINE_ID_ARG, engineId);
             fragment.setArguments(args);
             return (T) fragment;
         }
@@ -50,11 +50,10 @@ public class FlutterFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        String engineId = requireArguments().getString(ARG_CACHED_ENGINE_ID);
+        String engineId = requireArguments().getString(ENGINE_ID_ARG);
         flutterEngine = FlutterEngineCache.getInstance().get(engineId);
         if (flutterEngine == null) {
-            throw new IllegalStateException(
-                    "The requested cached FlutterEngine did not exist in the FlutterEngineCache: '" + engineId + "'");
+            throw new IllegalStateException("No engine is cached under the id " + engineId);
         }
         flutterEngine.getActivityControlSurface().attachToActivity(requireActivity());
     }

@@ -13,11 +13,11 @@ import java.lang.reflect.InvocationTargetException;
 public class FlutterEngine {
     private final DartExecutor dartExecutor = new DartExecutor();
     private final PlatformViewsController platformViewsController = new PlatformViewsController(dartExecutor);
-    private final FlutterEngineConnectionRegistry pluginRegistry;
+    private final EnginePluginHost pluginHost;
 
     public FlutterEngine(Context context) {
         Context applicationContext = context.getApplicationContext();
-        pluginRegistry = new FlutterEngineConnectionRegistry(
+        pluginHost = new EnginePluginHost(
                 applicationContext != null ? applicationContext : context, this);
         registerPlugins();
     }
@@ -43,11 +43,11 @@ public class FlutterEngine {
     }
 
     public PluginRegistry getPlugins() {
-        return pluginRegistry;
+        return pluginHost;
     }
 
     public ActivityControlSurface getActivityControlSurface() {
-        return pluginRegistry;
+        return pluginHost;
     }
 
     public PlatformViewsController getPlatformViewsController() {

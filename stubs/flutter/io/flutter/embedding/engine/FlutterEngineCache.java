@@ -7,25 +7,25 @@ import java.util.Map;
 /** Engines kept by id for the life of the process; putting null removes the id. */
 public class FlutterEngineCache {
     private static final FlutterEngineCache INSTANCE = new FlutterEngineCache();
-    private final Map<String, FlutterEngine> cachedEngines = new HashMap<>();
+    private final Map<String, FlutterEngine> enginesById = new HashMap<>();
 
     public static FlutterEngineCache getInstance() {
         return INSTANCE;
     }
 
     public boolean contains(String engineId) {
-        return cachedEngines.containsKey(engineId);
+        return enginesById.containsKey(engineId);
     }
 
     public FlutterEngine get(String engineId) {
-        return cachedEngines.get(engineId);
+        return enginesById.get(engineId);
     }
 
     public void put(String engineId, FlutterEngine engine) {
         if (engine != null) {
-            cachedEngines.put(engineId, engine);
+            enginesById.put(engineId, engine);
         } else {
-            cachedEngines.remove(engineId);
+            enginesById.remove(engineId);
         }
     }
 }

@@ -24,30 +24,33 @@ public class MethodChannel {
             messenger.setMessageHandler(name, null);
             return;
         }
-        messenger.setMessageHandler(name, (message, reply) -> {
-            MethodCall call = codec.decodeMethodCall(message);
-            try {
-                handler.onMethodCall(call, new Result() {
-                    @Override
-                    public void success(Object result) {
-                        reply.reply(codec.encodeSuccessEnvelope(result));
-                    }
+        messenger.setMessageHandler(name, (message, reply) -> handle(handler, codec.decodeMethodCall(message), reply));
+    }
 
-                    @Override
-                    public void error(String errorCode, String errorMessage, Object errorDetails) {
-                        reply.reply(codec.encodeErrorEnvelope(errorCode, errorMessage, errorDetails));
-                    }
-
-                    @Override
-                    public void notImplemented() {
-                        reply.reply(null);
-                    }
-                });
-            } catch (RuntimeException e) {
-                Log.e("MethodChannel#" + name, "Failed to handle method call", e);
-                reply.reply(codec.encodeErrorEnvelope("error", e.getMessage(), Log.getStackTraceString(e)));
+    /** Hands the call to the handler; should the handler throw, Dart gets an error reply naming the exception. */
+    private void handle(MethodCallHandler handler, MethodCall call, BinaryMessenger.BinaryReply reply) {
+        Result result = new Result() {
+            @Override
+            public void success(Object result) {
+                reply.reply(codec.encodeSuccessEnvelope(result));
             }
-        });
+
+            @Override
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
+                reply.reply(codec.encodeErrorEnvelope(errorCode, errorMessage, errorDetails));
+            }
+
+            @Override
+            public void notImplemented() {
+                reply.reply(null);
+            }
+        };
+        try {
+            handler.onMethodCall(call, result);
+        } catch (RuntimeException thrown) {
+            // The exception's class is the error code, its stack trace the details.
+            result.error(thrown.getClass().getName(), thrown.getMessage(), Log.getStackTraceString(thrown));
+        }
     }
 
     public interface MethodCallHandler {

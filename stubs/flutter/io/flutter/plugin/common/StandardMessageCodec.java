@@ -38,7 +38,7 @@ public class StandardMessageCodec implements MessageCodec<Object> {
         if (message == null) return null;
         Object value = readValue(message);
         if (message.hasRemaining()) {
-            throw new IllegalArgumentException("Message corrupted");
+            throw new IllegalArgumentException("Bytes left over after the value");
         }
         return value;
     }
@@ -93,7 +93,7 @@ public class StandardMessageCodec implements MessageCodec<Object> {
                 writeValue(stream, entry.getValue());
             }
         } else {
-            throw new IllegalArgumentException("Unsupported value: '" + value + "' of type '" + value.getClass() + "'");
+            throw new IllegalArgumentException(value.getClass().getName() + " cannot go on a channel: " + value);
         }
     }
 
@@ -104,7 +104,7 @@ public class StandardMessageCodec implements MessageCodec<Object> {
 
     protected final Object readValue(ByteBuffer buffer) {
         if (!buffer.hasRemaining()) {
-            throw new IllegalArgumentException("Message corrupted");
+            throw new IllegalArgumentException("The message ends before its value");
         }
         byte type = buffer.get();
         switch (type) {
@@ -141,7 +141,7 @@ public class StandardMessageCodec implements MessageCodec<Object> {
                 return map;
             }
             default:
-                throw new IllegalArgumentException("Message corrupted");
+                throw new IllegalArgumentException("Unknown type byte " + type);
         }
     }
 

@@ -24,7 +24,7 @@ public final class StandardMethodCodec {
         Object method = messageCodec.readValue(methodCall);
         Object arguments = messageCodec.readValue(methodCall);
         if (!(method instanceof String) || methodCall.hasRemaining()) {
-            throw new IllegalArgumentException("Method call corrupted");
+            throw new IllegalArgumentException("The bytes are not a method call (a name, then its arguments)");
         }
         return new MethodCall((String) method, arguments);
     }
@@ -51,6 +51,6 @@ public final class StandardMethodCodec {
                 throw new FlutterException((String) code, (String) message, details);
             }
         }
-        throw new IllegalArgumentException("Envelope corrupted");
+        throw new IllegalArgumentException("The bytes are not a reply (a result, or an error)");
     }
 }

@@ -60,10 +60,10 @@ public class PlatformViewsController implements PlatformViewRegistry {
                 byte[] params = call.argument("params");
                 PlatformViewFactory factory = factories.get(viewType);
                 if (factory == null) {
-                    throw new IllegalStateException("Trying to create a platform view of unregistered type: " + viewType);
+                    throw new IllegalStateException("No factory makes views of type " + viewType);
                 }
                 if (platformViews.containsKey(id)) {
-                    throw new IllegalStateException("Trying to create an already created platform view, view id: " + id);
+                    throw new IllegalStateException("Platform view " + id + " exists already");
                 }
                 if (flutterView == null) {
                     throw new IllegalStateException("No Flutter UI to show platform view " + id + " in");
@@ -80,7 +80,7 @@ public class PlatformViewsController implements PlatformViewRegistry {
                 int id = call.<Integer>argument("id");
                 PlatformView platformView = platformViews.remove(id);
                 if (platformView == null) {
-                    throw new IllegalStateException("Trying to dispose a platform view with unknown id: " + id);
+                    throw new IllegalStateException("No platform view " + id + " to dispose");
                 }
                 removeFromParent(platformView.getView());
                 platformView.dispose();

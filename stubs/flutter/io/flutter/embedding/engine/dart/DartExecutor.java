@@ -25,7 +25,7 @@ public class DartExecutor implements BinaryMessenger {
 
     public void executeDartEntrypoint(DartEntrypoint dartEntrypoint) {
         if (isExecutingDart) {
-            android.util.Log.w("DartExecutor", "Attempted to run a DartExecutor that is already running.");
+            android.util.Log.w("DartExecutor", "Dart is started once; this second start does nothing");
             return;
         }
         isExecutingDart = true;
@@ -38,7 +38,7 @@ public class DartExecutor implements BinaryMessenger {
     @Override
     public void send(String channel, ByteBuffer message) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            throw new RuntimeException("Methods marked with @UiThread must be executed on the main thread. Current thread: "
+            throw new RuntimeException("Messages to Dart go from the main thread, not from "
                     + Thread.currentThread().getName());
         }
         if (dartMessageHandler != null) {
@@ -67,7 +67,7 @@ public class DartExecutor implements BinaryMessenger {
             @Override
             public void reply(ByteBuffer reply) {
                 if (done) {
-                    throw new IllegalStateException("Reply already submitted");
+                    throw new IllegalStateException("A message from Dart gets one reply, and this one has had it");
                 }
                 done = true;
                 callback.reply(reply);

@@ -12,13 +12,13 @@ import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-class FlutterEngineConnectionRegistry implements PluginRegistry, ActivityControlSurface {
+class EnginePluginHost implements PluginRegistry, ActivityControlSurface {
     private final Map<Class<? extends FlutterPlugin>, FlutterPlugin> plugins = new LinkedHashMap<>();
     private final FlutterPlugin.FlutterPluginBinding pluginBinding;
     private ActivityPluginBinding activityBinding;
     private boolean detachedForConfigChanges;
 
-    FlutterEngineConnectionRegistry(Context applicationContext, FlutterEngine engine) {
+    EnginePluginHost(Context applicationContext, FlutterEngine engine) {
         pluginBinding = new FlutterPlugin.FlutterPluginBinding(applicationContext,
                 engine.getDartExecutor(), engine.getPlatformViewsController());
     }
