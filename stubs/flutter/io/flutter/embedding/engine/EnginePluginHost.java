@@ -12,14 +12,14 @@ import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-class FlutterEngineConnectionRegistry implements PluginRegistry, ActivityControlSurface {
+class EnginePluginHost implements PluginRegistry, ActivityControlSurface {
     private final Map<Class<? extends FlutterPlugin>, FlutterPlugin> plugins = new LinkedHashMap<>();
     private final FlutterPlugin.FlutterPluginBinding pluginBinding;
     private ActivityPluginBinding activityBinding;
     private boolean detachedForConfigChanges;
 
-    FlutterEngineConnectionRegistry(Context applicationContext, FlutterEngine engine) {
-        pluginBinding = new FlutterPlugin.FlutterPluginBinding(applicationContext, engine,
+    EnginePluginHost(Context applicationContext, FlutterEngine engine) {
+        pluginBinding = new FlutterPlugin.FlutterPluginBinding(applicationContext,
                 engine.getDartExecutor(), engine.getPlatformViewsController());
     }
 
@@ -39,11 +39,6 @@ class FlutterEngineConnectionRegistry implements PluginRegistry, ActivityControl
     @Override
     public boolean has(Class<? extends FlutterPlugin> pluginClass) {
         return plugins.containsKey(pluginClass);
-    }
-
-    @Override
-    public FlutterPlugin get(Class<? extends FlutterPlugin> pluginClass) {
-        return plugins.get(pluginClass);
     }
 
     @Override
