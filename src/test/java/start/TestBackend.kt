@@ -1,6 +1,7 @@
 package start
 
 import android.app.Application
+import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import backend.BackendServer
@@ -9,6 +10,8 @@ import com.ex.videosdk.base.SharedViewModels
 import env.EnvConfig
 import java.math.BigInteger
 import java.security.MessageDigest
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The backend stand-in the tests share: RetrofitClient makes its service once a process, for the base
@@ -36,5 +39,15 @@ object TestBackend {
                 ViewModelProvider(store, ViewModelProvider.AndroidViewModelFactory.getInstance(app))
         })
         SharedViewModels.appViewModel.isTxVideoInit = true
+    }
+
+    /** Runs the main looper, in real time too, until [condition] holds; fails after 15 s. */
+    fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
     }
 }

@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import executor.TaskExecutor
 import start.TestBackend
+import start.TestBackend.waitUntil
 import tablayout.SlidingTabLayout
 
 /**
@@ -59,15 +60,6 @@ class ScreensTest {
         val userId = "feed-" + System.nanoTime()
         TestBackend.initSdk(app, userId, 1)
         host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
     }
 
     private fun <T> answer(request: (OnApiCallbackListener<T>) -> Unit): T {

@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import start.TestBackend
+import start.TestBackend.waitUntil
 
 /**
  * The episode player (S6) and its unlocks by reward ad (S7) and by payment (S8), from the screen's
@@ -107,15 +108,6 @@ class PlayerTest {
             }
         })
         host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
     }
 
     private fun open(episode: Int): VideoDetailListNewActivity {
