@@ -44,6 +44,11 @@ class NetworkStateCallback : ConnectivityManager.NetworkCallback() {
 
     override fun onLost(network: Network) {
         super.onLost(network)
+        // A network is mostly lost with no onLosing first; only a change is posted.
+        if (NetworkState.getInstance().state.value?.isConnected() != false) {
+            NetworkState.getInstance().state.postValue(ConnectionState(false))
+            Logger.log(TAG, "网络已断开")
+        }
     }
 
     override fun onBlockedStatusChanged(network: Network, blocked: Boolean) {

@@ -49,7 +49,7 @@ public final class AppExceptionMapper {
             return new AppException(ErrorType.TIMEOUT_ERROR, e);
         }
         if (e instanceof UnknownHostException) {
-            return new AppException(ErrorType.TIMEOUT_ERROR, e);
+            return new AppException(ErrorType.NETWORK_ERROR, e);
         }
         if (e instanceof AppException) {
             return (AppException) e;

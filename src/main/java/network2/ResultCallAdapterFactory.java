@@ -98,7 +98,9 @@ public final class ResultCallAdapterFactory extends CallAdapter.Factory {
                                 .build();
                         callback.onResponse(ResultCall.this, retrofit2.Response.error(body, raw));
                     } catch (JSONException exception) {
-                        callback.onResponse(ResultCall.this, response);
+                        // The error body was read above, so the caller gets a copy of it.
+                        callback.onResponse(ResultCall.this, retrofit2.Response.<T>error(
+                                ResponseBody.create(response.errorBody().contentType(), string), response.raw()));
                     }
                 }
             });

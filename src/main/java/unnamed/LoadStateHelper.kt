@@ -105,11 +105,12 @@ fun <T> handleListResult(
             refreshLayout.finishLoadMore()
             loadService.showSuccess()
         } else {
-            data.listData().addAll(baseQuickAdapter.getItems())
+            baseQuickAdapter.addAll(data.listData())
             refreshLayout.finishLoadMoreWithNoMoreData()
             loadService.showSuccess()
         }
     } else if (data.isRefresh()) {
+        refreshLayout.finishRefresh()
         loadService.showErrorPage(data.errorMessage())
     } else {
         refreshLayout.finishLoadMoreWithNoMoreData()

@@ -9,6 +9,6 @@ internal class RequestBodyConverter : Converter<Any, RequestBody> {
     override fun convert(s: Any): RequestBody {
         val str = GsonProvider.getSingletonGson().toJson(s)
         // The argument is serialized to JSON text by the shared Gson.
-        return RequestBody.create(MediaType.parse("form-data"), str)
+        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), str)
     }
 }

@@ -1,7 +1,11 @@
 package network
 
+import android.net.ConnectivityManager
+import android.os.Looper
+import app.network.CacheControlInterceptor
 import app.network.EncryptedJsonInterceptor
 import backend.BackendServer
+import com.ex.videosdk.base.Ktx
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
 import errors.ErrorType
@@ -13,6 +17,7 @@ import network2.AppExceptionMapper
 import network2.ResultCallAdapterFactory
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.RequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,6 +27,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import retrofit2.HttpException
 import retrofit2.Retrofit
 import unnamed.GsonConverterFactory
 
@@ -108,22 +117,68 @@ class BackendPipelineTest {
         assertEquals(ErrorType.NETWORK_ERROR.key, error.errCode)
     }
 
-    @Test
-    fun undecryptableDataIsAParseError() {
+    /** Runs [block] against a server that answers every call with [status] and [answer]. */
+    private fun <R> withRawServer(status: Int, answer: String, block: (String) -> R): R {
         val other = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         other.createContext("/") { exchange ->
-            val answer = """{"code":0,"msg":"success","data":"bm90IHRoZSBjaXBoZXI=","request_id":"1"}""".toByteArray()
-            exchange.sendResponseHeaders(200, answer.size.toLong())
-            exchange.responseBody.use { it.write(answer) }
+            val bytes = answer.toByteArray()
+            exchange.sendResponseHeaders(status, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
         }
         other.start()
         try {
-            val error = failureOf {
-                calls("http://127.0.0.1:${other.address.port}/").getVideoDetail(body("token" to "t", "video_id" to "101"))
-            }
-            assertEquals(ErrorType.PARSE_ERROR.key, error.errCode)
+            return block("http://127.0.0.1:${other.address.port}/")
         } finally {
             other.stop(0)
         }
+    }
+
+    @Test
+    fun undecryptableDataIsAParseError() {
+        val error = withRawServer(200, """{"code":0,"msg":"success","data":"bm90IHRoZSBjaXBoZXI=","request_id":"1"}""") {
+            failureOf { calls(it).getVideoDetail(body("token" to "t", "video_id" to "101")) }
+        }
+        assertEquals(ErrorType.PARSE_ERROR.key, error.errCode)
+    }
+
+    @Test
+    fun errorPayloadsReachTheCaller() {
+        // An answer with no data key passes through as it is.
+        val answer = withRawServer(200, """{"code":5003,"msg":"维护中","request_id":"1"}""") {
+            runBlocking { calls(it).getVideoDetail(body("token" to "t", "video_id" to "101")) }
+        }
+        assertEquals(5003, answer.code)
+        assertEquals("维护中", answer.msg)
+
+        // A failed call's error body that is not the server's JSON can still be read.
+        val failure = withRawServer(502, "Bad Gateway") {
+            runBlocking { runCatching { calls(it).getVideoDetail(body("token" to "t", "video_id" to "101")) } }
+        }
+        assertEquals("Bad Gateway", (failure.exceptionOrNull() as HttpException).response()!!.errorBody()!!.string())
+    }
+
+    @Test
+    fun answersCarryTheCachePolicy() {
+        val client = OkHttpClient.Builder()
+            .addInterceptor(CacheControlInterceptor(7, RuntimeEnvironment.getApplication())).build()
+        val request = Request.Builder().url(server.baseUrl() + "login").post(loginBody("standin-secret-5f2c")).build()
+        client.newCall(request).execute().use {
+            assertEquals("public, only-if-cached, max-stale=604800", it.header("Cache-Control"))
+        }
+    }
+
+    @Test
+    fun aLostNetworkIsReportedDisconnected() {
+        val app = RuntimeEnvironment.getApplication()
+        Ktx().initialize(app)
+        val callbacks = shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks
+        val network = ShadowNetwork.newInstance(1)
+        callbacks.forEach { it.onAvailable(network) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(NetworkState.getInstance().state.value!!.isConnected())
+
+        callbacks.forEach { it.onLost(network) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(NetworkState.getInstance().state.value!!.isConnected())
     }
 }

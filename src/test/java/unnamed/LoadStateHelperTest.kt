@@ -50,4 +50,19 @@ class LoadStateHelperTest {
         generateSequence(error as View) { it.parent as? View }.first { it.parent === loadsir.loadLayout }.performClick()
         assertEquals(1, reloads)
     }
+
+    @Test
+    fun loadMoreAppendsEachPageTheLastOneToo() {
+        val refresh = SmartRefreshLayoutEx(context)
+        val list = RecyclerView(context)
+        FrameLayout(context).addView(list)
+        val loadsir = setupDebouncedClick(0, list) {}
+        val adapter = AdapterSearchHistory(mutableListOf())
+        fun page(vararg words: String) = words.map { VideoHistoryBean(it) }.toMutableList()
+
+        handleListResult(DataState(isRefresh = true, isListData = page("a")), adapter, loadsir, list, refresh)
+        handleListResult(DataState(listMore = true, isListData = page("b")), adapter, loadsir, list, refresh)
+        handleListResult(DataState(listEmpty = true, isListData = page("c")), adapter, loadsir, list, refresh)
+        assertEquals(listOf("a", "b", "c"), adapter.getItems().map { it.search_name })
+    }
 }

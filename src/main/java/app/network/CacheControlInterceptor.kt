@@ -26,8 +26,7 @@ class CacheControlInterceptor(val maxAgeDays: Int, val appContext: Context) : In
 
         val response: Response = chain.proceed(request)
 
-        // 下面构建的新 response 不会被返回，返回的仍是原 response
-        if (!NetworkUtils.isNetworkAvailable(appContext)) {
+        return if (!NetworkUtils.isNetworkAvailable(appContext)) {
             val maxAge = 60 * 60 // 没有网络时缓存时长为1小时
             response.newBuilder()
                 .removeHeader("Pragma")
@@ -40,7 +39,6 @@ class CacheControlInterceptor(val maxAgeDays: Int, val appContext: Context) : In
                 .header("Cache-Control", "public, only-if-cached, max-stale=$maxStale")
                 .build()
         }
-        return response
     }
 
 

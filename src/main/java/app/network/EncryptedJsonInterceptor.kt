@@ -78,9 +78,8 @@ class EncryptedJsonInterceptor : Interceptor {
             }
 
             if (jsonObject != null) {
-                // getString throws JSONException when there is no "data" key, and it is not caught
-                // here.
-                val datax = jsonObject.getString("data")
+                // With no "data" key (an error payload) the body passes on as it is.
+                val datax = jsonObject.optString("data")
 
                 if (!TextUtils.isEmpty(datax)) {
 

@@ -19,6 +19,7 @@ import com.ex.videosdk.R
 import com.ex.videosdk.base.Ktx
 import com.ex.videosdk.base.SharedViewModels
 import com.ex.videosdk.bean.VideoDetailBean
+import com.ex.videosdk.refresh.SmartRefreshLayoutEx
 import com.ex.videosdk.service.listener.OnApiCallbackListener
 import com.ex.videosdk.ui.activity.OrderListActivity
 import com.ex.videosdk.ui.activity.TvDetailListActivity
@@ -28,6 +29,9 @@ import com.ex.videosdk.ui.fragment.VideoRecommFragment
 import com.ex.videosdk.ui.view.ToolBarEx
 import com.ex.videosdk.ui.viewmodel.HomeVideoViewModel
 import com.ex.videosdk.util.VideoSearchHistoryRepository
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import com.talledor.common.network.base.AppException
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -206,8 +210,18 @@ class ScreensTest {
         BCVideoSDK.instance.initVideoSDK(app, "bc-standin-app", "refused", 0, "not-the-sign")
         BCVideoSDK.instance.jumpTvDetailList(host, 1)
         val screen = next(host, TvDetailListActivity::class.java)
+        // A pull to refresh that fails stops its indicator.
+        val refresh = screen.findViewById<SmartRefreshLayoutEx>(R.id.refresh_base)!!
+        var refreshing = false
+        refresh.setOnMultiListener(object : SimpleMultiListener() {
+            override fun onStateChanged(layout: RefreshLayout, old: RefreshState, new: RefreshState) {
+                refreshing = refreshing || new == RefreshState.Refreshing
+            }
+        })
+        refresh.autoRefresh()
         waitUntil("the error page") { screen.findViewById<View>(R.id.llError)?.isShown == true }
         assertEquals("签名错误", screen.findViewById<TextView>(R.id.error_text)!!.text.toString())
+        waitUntil("the failed refresh finished") { refreshing && refresh.state == RefreshState.None }
     }
 
     @Test
