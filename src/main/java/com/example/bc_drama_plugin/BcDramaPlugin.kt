@@ -79,19 +79,19 @@ class BcDramaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, ViewModel
         flutterPluginBinding.platformViewRegistry.apply {
             registerViewFactory(
                 "bc_home_view",
-                BCBaseViewFactory(activity, BCHomeView::class.java)
+                BCBaseViewFactory({ activity }, BCHomeView::class.java)
             )
             registerViewFactory(
                 "bc_chasing_view",
-                BCBaseViewFactory(activity, BCChasingView::class.java)
+                BCBaseViewFactory({ activity }, BCChasingView::class.java)
             )
             registerViewFactory(
                 "bc_video_menu_view",
-                BCBaseViewFactory(activity, BCVideoMenuView::class.java)
+                BCBaseViewFactory({ activity }, BCVideoMenuView::class.java)
             )
             registerViewFactory(
                 "bc_recommend_view",
-                BCBaseViewFactory(activity, BCRecommendView::class.java)
+                BCBaseViewFactory({ activity }, BCRecommendView::class.java)
             )
         }
     }
@@ -203,9 +203,10 @@ class BcDramaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, ViewModel
                         listener: OnCustomBannerAdvListener
                     ) {
                         Log.d("BcDramaPlugin", "加载Banner广告")
-                        // The id is the current time in milliseconds. Two banner loads in the same
-                        // millisecond share an id, and the second listener replaces the first.
-                        val uniqueId = System.currentTimeMillis()
+                        // The id is the current time in milliseconds, moved on past any id still
+                        // waiting, so two banner loads in the same millisecond keep both listeners.
+                        var uniqueId = System.currentTimeMillis()
+                        while (bannerAdvListenersOf(this@BcDramaPlugin).containsKey(uniqueId)) uniqueId++
                         bannerAdvListenersOf(this@BcDramaPlugin)[uniqueId] = listener
                         // A null placementId from the SDK is sent to Dart as "".
                         forwardAdvLoadBanner(this@BcDramaPlugin, uniqueId, placementId ?: "")
@@ -220,9 +221,9 @@ class BcDramaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, ViewModel
                         listener: OnCustomNativeExpressAdvListener
                     ) {
                         Log.d("BcDramaPlugin", "加载NativeExpress广告")
-                        // Same millisecond id scheme as banners, so a load in the same millisecond
-                        // overwrites the earlier listener.
-                        val uniqueId = System.currentTimeMillis()
+                        // Same millisecond id scheme as banners.
+                        var uniqueId = System.currentTimeMillis()
+                        while (nativeExpressAdvListenersOf(this@BcDramaPlugin).containsKey(uniqueId)) uniqueId++
                         nativeExpressAdvListenersOf(this@BcDramaPlugin)[uniqueId] = listener
                         forwardAdvLoadNativeExpress(
                             this@BcDramaPlugin,
@@ -241,9 +242,9 @@ class BcDramaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, ViewModel
                         listener: OnCustomRewardVideoAdvListener
                     ) {
                         Log.d("BcDramaPlugin", "加载激励视频")
-                        // Same millisecond id scheme as banners, so a load in the same millisecond
-                        // overwrites the earlier listener.
-                        val uniqueId = System.currentTimeMillis()
+                        // Same millisecond id scheme as banners.
+                        var uniqueId = System.currentTimeMillis()
+                        while (rewardVideoAdvListenersOf(this@BcDramaPlugin).containsKey(uniqueId)) uniqueId++
                         rewardVideoAdvListenersOf(this@BcDramaPlugin)[uniqueId] = listener
                         forwardLoadRewardVideo(
                             this@BcDramaPlugin,
@@ -843,7 +844,7 @@ class BcDramaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, ViewModel
 
     private fun sendVideoUnlockRequest(videoUnlockParams: VideoUnlockParams?) {
         val arguments = mapOf(
-            "episodeNo" to (videoUnlockParams?.ecpm ?: 0),
+            "ecpm" to (videoUnlockParams?.ecpm ?: 0),
             "episodeNoList" to (videoUnlockParams?.episodeNoList ?: emptyList<Int>()),
             "unlockType" to (videoUnlockParams?.unlockType ?: 0),
             "videoId" to (videoUnlockParams?.videoId ?: 0),

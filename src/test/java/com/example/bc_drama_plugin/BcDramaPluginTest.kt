@@ -20,6 +20,7 @@ import com.ex.videosdk.ui.activity.VideoDetailListNewActivity
 import com.ex.videosdk.ui.fragment.ChasingFragment
 import com.ex.videosdk.ui.fragment.RecommendNewFragment
 import com.ex.videosdk.ui.fragment.TvListFragment
+import com.example.bc_drama_plugin.native_view.BCChasingView
 import com.talledor.common.network.base.AppException
 import common.LanguageManager
 import io.flutter.embedding.engine.FlutterEngineCache
@@ -309,6 +310,7 @@ class BcDramaPluginTest {
         assertEquals(101, unlock.argument("videoId"))
         assertEquals("归来的长公主", unlock.argument("videoTitle"))
         assertTrue((unlock.argument("episodeNoList") as List<*>).contains("4"))
+        assertEquals(1, unlock.argument("ecpm"))
     }
 
     @Test
@@ -370,5 +372,14 @@ class BcDramaPluginTest {
             assertFalse(fragment.isAdded)
             assertNull(manager.fragments.firstOrNull { fragmentClass.isInstance(it) })
         }
+
+        // A view that the Flutter UI shows only after a frame gets its fragment then.
+        val late = BCChasingView(main.get(), 9, null)
+        idle()
+        main.get().findViewById<ViewGroup>(android.R.id.content).addView(late.view)
+        idle()
+        assertTrue(manager.fragments.single { it is ChasingFragment }.requireView().isAttachedToWindow)
+        late.dispose()
+        idle()
     }
 }

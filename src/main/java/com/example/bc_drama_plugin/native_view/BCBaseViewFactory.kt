@@ -7,7 +7,7 @@ import io.flutter.plugin.platform.PlatformView
 import io.flutter.plugin.platform.PlatformViewFactory
 
 class BCBaseViewFactory(
-    private val activity: Activity?,
+    private val activity: () -> Activity?,
     private val viewClass: Class<out PlatformView>
 ) : PlatformViewFactory(StandardMessageCodec.INSTANCE) {
     override fun create(context: Context, viewId: Int, args: Any?): PlatformView {
@@ -17,6 +17,6 @@ class BCBaseViewFactory(
             Context::class.java,
             Int::class.java,
             Map::class.java
-        ).newInstance(activity ?: context, viewId, creationParams)
+        ).newInstance(activity() ?: context, viewId, creationParams)
     }
 }

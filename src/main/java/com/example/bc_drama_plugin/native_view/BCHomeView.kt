@@ -15,13 +15,15 @@ class BCHomeView(context: Context, id: Int, creationParams: Map<String?, Any>?):
             // Does nothing without a FragmentActivity. The fragment comes from the SDK singleton.
             fragment = BCVideoSDK.getInstance().bCHomeFragment;
             
+            // Committed once the container is in the window, where the fragment manager looks its
+            // id up.
             activity.supportFragmentManager.beginTransaction().apply {
                 // A fresh id is set on the container before replace, so the fragment is placed in
                 // this view.
                 val containerId = View.generateViewId()
                 container.id = containerId
                 replace(containerId, fragment!!)
-            }.commitAllowingStateLoss()
+            }.also { container.post { it.commitAllowingStateLoss() } }
         }
     }
 }

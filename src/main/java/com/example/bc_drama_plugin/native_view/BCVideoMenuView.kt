@@ -14,13 +14,15 @@ class BCVideoMenuView(context: Context, id: Int, creationParams: Map<String?, An
             // Does nothing without a FragmentActivity. The fragment comes from the SDK singleton.
             fragment = BCVideoSDK.getInstance().videoMenuFragment;
             
+            // Committed once the container is in the window, where the fragment manager looks its
+            // id up.
             activity.supportFragmentManager.beginTransaction().apply {
                 // A fresh id is set on the container before replace, so the fragment is placed in
                 // this view.
                 val containerId = View.generateViewId()
                 container.id = containerId
                 replace(containerId, fragment!!)
-            }.commitAllowingStateLoss()
+            }.also { container.post { it.commitAllowingStateLoss() } }
         }
     }
 }
