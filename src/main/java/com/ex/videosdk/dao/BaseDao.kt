@@ -107,7 +107,7 @@ abstract class BaseDao<T> {
         return doQueryByLimit(simpleSQLiteQuery)
     }
 
-    fun doQueryByOrder(string:Array<String>, limit: Int=10, offset: Int=10): List<T>{
+    fun doQueryByOrder(string:Array<String>, limit: Int=10, offset: Int=0): List<T>{
         val sql="SELECT * FROM ${getTableName()} ORDER BY ${string[0]} desc limit '$limit' offset '$offset'"
         val simpleSQLiteQuery =SimpleSQLiteQuery(sql)
         return doQueryByLimit(simpleSQLiteQuery)

@@ -107,6 +107,8 @@ abstract class BaseVmFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment()
             lazyLoadData()
 
             //网络状态监听并刷新
+            // A new view runs this again; the earlier pass's observer goes first.
+            NetworkState.getInstance().state.removeObservers(this)
             NetworkState.getInstance().state.observe(this) {
                 // 忽略第一次网络状态
                 if (!isFirst) {
@@ -273,9 +275,11 @@ abstract class BaseVmFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment()
 
             })
 
+            // Waits up to a second for a host that finishes its set-up on another thread.
             var counter = 0
             while (counter < 100 && ref.element == null) {
                 counter++
+                Thread.sleep(10)
             }
 
             // Returning null means no view. The framework then skips onViewCreated, so no

@@ -77,6 +77,9 @@ class ExpandableTextView : AppCompatTextView {
         currEpisode: String,
         total: String
     ) : AppCompatTextView{
+        // New text starts collapsed.
+        maxLines = DEFAULT_MAX_LINES
+        isExpanded = false
         defText = texts
         // With no current episode, only the total fills the format.
         firstText = "" + if (TextUtils.isEmpty(currEpisode)) {

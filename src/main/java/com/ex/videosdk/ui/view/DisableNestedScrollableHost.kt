@@ -82,7 +82,7 @@ class DisableNestedScrollableHost : FrameLayout {
         } else super.onStartNestedScroll(child, target, nestedScrollAxes)
     }
 
-    override fun onFinishInflate() {
+    public override fun onFinishInflate() {
         super.onFinishInflate()
         touchSlop = ViewConfiguration.get(context).scaledTouchSlop
         var child = 0

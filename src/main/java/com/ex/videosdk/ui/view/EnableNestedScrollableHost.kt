@@ -84,7 +84,7 @@ class EnableNestedScrollableHost : FrameLayout {
         return handleInterceptTouchEvent(ev)
     }
 
-    override fun onFinishInflate() {
+    public override fun onFinishInflate() {
         super.onFinishInflate()
         touchSlop = ViewConfiguration.get(context).scaledTouchSlop
         var child = 0

@@ -42,4 +42,14 @@ class NestedScrollableHost : FrameLayout {
 
     }
 
+    // The proxy host is made in code, so its own inflation-finished hook runs from here, once the
+    // inflated children are in it.
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        when (val host = proxyView) {
+            is EnableNestedScrollableHost -> host.onFinishInflate()
+            is DisableNestedScrollableHost -> host.onFinishInflate()
+        }
+    }
+
 }

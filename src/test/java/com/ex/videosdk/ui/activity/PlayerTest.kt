@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +28,7 @@ import com.google.gson.JsonParser
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -189,6 +191,10 @@ class PlayerTest {
         val screen = open(0)
         val first = screen.page("1")
         waitUntil("episode 1 playing") { first.player.isPlaying }
+        // The progress bar takes the theme's seek bar style: a track and a thumb.
+        val progress = first.requireView().findViewById<SeekBar>(R.id.bottomProgress)!!
+        assertNotNull(progress.progressDrawable)
+        assertNotNull(progress.thumb)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
         val second = screen.page("2")
         waitUntil("episode 2 playing") { second.player.isPlaying }

@@ -79,6 +79,8 @@ class TagItemViewEx @JvmOverloads constructor(
      * BOTTOM. The inner setOrientation calls are LinearLayout's Int overload.
      */
     private fun setOrientation(orientation: Orientation) {
+        // A later config places the same two children again.
+        removeAllViews()
         when (orientation) {
             Orientation.LEFT -> {
                 setOrientation(HORIZONTAL)

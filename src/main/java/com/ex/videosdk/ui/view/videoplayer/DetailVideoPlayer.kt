@@ -126,7 +126,7 @@ class DetailVideoPlayer : VideoSDKBasePlayer<EvsLayoutVideoRecommendCententBindi
     fun showLockInfo(flags : Int = LOCK_STYLE_FLAG_AUTO_BTN_SHOW) {
         vbContent.llButtons.visible()
         // 显示自动解锁
-        if (flags and LOCK_STYLE_FLAG_AUTO_BTN_SHOW == LOCK_STYLE_FLAG_AUTO_BTN_SHOW && flags and LOCK_STYLE_FLAG_INCENTIVE_PRIORITY == LOCK_STYLE_FLAG_INCENTIVE_PRIORITY) {
+        if (flags and LOCK_STYLE_FLAG_AUTO_BTN_SHOW == LOCK_STYLE_FLAG_AUTO_BTN_SHOW) {
             setBtnAutoText(5)
             vbContent.btnAuto.visible()
         }

@@ -51,6 +51,8 @@ open class VideoSDKBasePlayer<VBContent : ViewBinding, VBTop : ViewBinding, VBBo
     @get:JvmName("playInfoValue")
     @set:JvmName("playInfoValue")
     lateinit var playInfo: TXPlayInfoParams
+    // The URL of a video started through playWithUrl; null for one started by file id.
+    private var playUrl: String? = null
     lateinit var seekBarProgress: SeekBar
 
     var mFlags: Int = 0
@@ -219,6 +221,7 @@ open class VideoSDKBasePlayer<VBContent : ViewBinding, VBTop : ViewBinding, VBBo
 
     fun playWithFileId(playInfo: TXPlayInfoParams): VideoSDKBasePlayer<VBContent, VBTop, VBBottom> {
         this.playInfo = playInfo
+        playUrl = null
         txVodPlayer.startVodPlay(this.playInfo)
         updateVideoProgress(0, 0, 0)
         Log.i("VideoPlayer", "playWithFileId: $playInfo")
@@ -226,6 +229,7 @@ open class VideoSDKBasePlayer<VBContent : ViewBinding, VBTop : ViewBinding, VBBo
     }
 
     fun playWithUrl(url: String): VideoSDKBasePlayer<VBContent, VBTop, VBBottom> {
+        playUrl = url
         txVodPlayer.startVodPlay(url)
         updateVideoProgress(0, 0, 0)
         return this
@@ -249,8 +253,7 @@ open class VideoSDKBasePlayer<VBContent : ViewBinding, VBTop : ViewBinding, VBBo
             mFlags = mFlags or FLAGS_INIT_DO_RESUME
             return
         }
-        // Restarting needs playInfo, so only a video started through playWithFileId can replay
-        // from END.
+        // A video replays from END by its URL, or else by its playInfo.
         if (mCurrentPlayState == PlayState.END) {
             // 播放结束后从头重新播放
             reset()
@@ -259,7 +262,7 @@ open class VideoSDKBasePlayer<VBContent : ViewBinding, VBTop : ViewBinding, VBBo
             videoPlayerObserver?.onPlayResume()
             txVodPlayer.setStartTime(0f)
             txVodPlayer.setVodListener(this)
-            playWithFileId(playInfo)
+            playUrl?.let { playWithUrl(it) } ?: playWithFileId(playInfo)
             updateVideoProgress(0, 0, 0)
             return
         }
@@ -320,7 +323,7 @@ open class VideoSDKBasePlayer<VBContent : ViewBinding, VBTop : ViewBinding, VBBo
 
 
     private fun logVideo(code: Int, message: String) {
-        Log.e("VideoPlayer", "logVideo: code:[${code}]-------{${message}}, fileId: ${playInfo.fileId}")
+        Log.e("VideoPlayer", "logVideo: code:[${code}]-------{${message}}, fileId: ${playUrl ?: playInfo.fileId}")
     }
 
     /**
@@ -410,7 +413,7 @@ open class VideoSDKBasePlayer<VBContent : ViewBinding, VBTop : ViewBinding, VBBo
             }
             //HEVC 解码失败
             -2304 -> {
-                Log.e("VideoPlayer", "PLAY_ERR_HEVC_DECODE_FAIL: ${playInfo.fileId}")
+                Log.e("VideoPlayer", "PLAY_ERR_HEVC_DECODE_FAIL: ${playUrl ?: playInfo.fileId}")
             }
             //播放进度
             2005 -> {

@@ -55,8 +55,9 @@ class AutoLineFeedLayoutManager : LinearLayoutManager {
                 // childLeft is now the right edge of this item, margins included.
                 childLeft += childWidth
                 // An item that ends exactly at width stays on the row. With width 300 and items
-                // 120, 120 and 80 wide, the third item would end at 320, so it wraps.
-                if (childLeft <= width) {
+                // 120, 120 and 80 wide, the third item would end at 320, so it wraps. An item wider
+                // than the width that starts a row stays on that row.
+                if (childLeft <= width || childLeft == childWidth) {
                     // 布局layout
                     layoutDecorated(
                         view, childLeft - childWidth + layoutParams.leftMargin,
