@@ -19,7 +19,6 @@ import com.ex.videosdk.ext.setImmersiveModeWithStatusBar
 import com.ex.videosdk.ext.statusBarLight
 import com.ex.videosdk.ext.util.getScreenWidth
 import com.ex.videosdk.ext.view.clickNoRepeat
-import com.ex.videosdk.ext.view.dp2px
 import com.ex.videosdk.ext.view.visible
 import com.ex.videosdk.ui.activity.VideoSearchActivity
 import com.ex.videosdk.ui.fragment.ChasingFragment
@@ -126,10 +125,10 @@ class BCHomeFragment : BaseFragment<EvsFragmentHomeBinding, HomeVideoViewModel>(
                     // Centres the icon on the tab, e.g. tab at y 80 with height 120 and a 48px
                     // icon gives 80 + 36 = 116.
                     marginParams.topMargin = location[1] + (viewBinding.tabHome.height - viewBinding.ivSearch.height) / 2
-                    // Half of |side gap − icon width|, then passed through dp2px: screen 1080, tab
-                    // 800, icon 48 gives 140 − 48 = 92, then 46.
+                    // Half of |side gap − icon width|, in pixels: screen 1080, tab 800, icon 48
+                    // gives 140 − 48 = 92, then 46.
                     marginParams.rightMargin =
-                        (Math.abs((mActivity.getScreenWidth() - viewBinding.tabHome.width) / 2 - viewBinding.ivSearch.width) / 2).dp2px
+                        (Math.abs((mActivity.getScreenWidth() - viewBinding.tabHome.width) / 2 - viewBinding.ivSearch.width) / 2)
                     SharedViewModels.appViewModel.apply {
                         // Only published when the search icon is enabled.
                         homeHeadHeight.value = mActivity.getStatusBarHeight() + viewBinding.tabHome.height
@@ -141,7 +140,7 @@ class BCHomeFragment : BaseFragment<EvsFragmentHomeBinding, HomeVideoViewModel>(
                     val marginParams = viewBinding.ivBack.layoutParams as ViewGroup.MarginLayoutParams
                     marginParams.topMargin = location[1] + (viewBinding.tabHome.height - viewBinding.ivBack.height) / 2
                     marginParams.leftMargin =
-                        (Math.abs((mActivity.getScreenWidth() - viewBinding.tabHome.width) / 2 - viewBinding.ivBack.width) / 2).dp2px
+                        (Math.abs((mActivity.getScreenWidth() - viewBinding.tabHome.width) / 2 - viewBinding.ivBack.width) / 2)
                     viewBinding.ivBack.visible()
                 }
 

@@ -7,6 +7,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -25,6 +26,8 @@ import com.ex.videosdk.ui.activity.OrderListActivity
 import com.ex.videosdk.ui.activity.TvDetailListActivity
 import com.ex.videosdk.ui.activity.VideoDetailListNewActivity
 import com.ex.videosdk.ui.activity.VideoSearchActivity
+import com.ex.videosdk.ui.BCHomeFragment
+import com.ex.videosdk.ui.fragment.RecommendNewFragment
 import com.ex.videosdk.ui.fragment.VideoRecommFragment
 import com.ex.videosdk.ui.view.ToolBarEx
 import com.ex.videosdk.ui.viewmodel.HomeVideoViewModel
@@ -110,6 +113,9 @@ class ScreensTest {
 
     @Test
     fun homeShowsItsTabsOpensTheDefaultOneAndSearch() {
+        // A screen of density 2, with the back icon.
+        RuntimeEnvironment.setQualifiers("xhdpi")
+        BCVideoSDK.instance.setFlags(1 or 16)
         val home = home(1)
         val tabs = home.findViewById<SlidingTabLayout>(R.id.tabHome)!!
         waitUntil("the tabs") { tabs.tabCount == 3 }
@@ -118,6 +124,14 @@ class ScreensTest {
             (0 until 3).map { (tabs.getChildAt(it) as TextView).text.toString() }
         )
         assertEquals(1, home.findViewById<ViewPager2>(R.id.vpHome)!!.currentItem)
+
+        // The search and back icons sit halfway between the tabs and the screen's edges, in pixels.
+        val search = home.findViewById<View>(R.id.ivSearch)!!
+        val back = home.findViewById<View>(R.id.ivBack)!!
+        waitUntil("the icons") { search.isShown && back.isShown }
+        val gap = (home.resources.displayMetrics.widthPixels - tabs.width) / 2
+        assertEquals(Math.abs(gap - search.width) / 2, (search.layoutParams as ViewGroup.MarginLayoutParams).rightMargin)
+        assertEquals(Math.abs(gap - back.width) / 2, (back.layoutParams as ViewGroup.MarginLayoutParams).leftMargin)
 
         home.findViewById<View>(R.id.ivSearch)!!.performClick()
         assertEquals(VideoSearchActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
@@ -173,6 +187,15 @@ class ScreensTest {
 
         view.findViewById<View>(R.id.tvVideoContentCollect)!!.performClick()
         waitUntil("the follow on the server") { 101 in followed() }
+
+        // The detail screen's current video replaces the first one, which is playing.
+        SharedViewModels.appViewModel.selectVideoDetail.value = page.videoDetail!!.copy(video_title = "另一部")
+        assertEquals("另一部", page.videoDetail!!.video_title)
+
+        // A refresh puts the server's list on new pages.
+        home.supportFragmentManager.fragments.filterIsInstance<BCHomeFragment>().single().childFragmentManager.fragments
+            .filterIsInstance<RecommendNewFragment>().single().mViewModel.getRecommendList(true)
+        waitUntil("the refreshed page") { recommendPage(home, 9001).videoDetail!!.video_title == "归来的长公主" }
     }
 
     @Test

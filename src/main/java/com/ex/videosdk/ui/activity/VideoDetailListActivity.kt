@@ -80,7 +80,7 @@ class VideoDetailListActivity : BaseActivity<EvsActivityVideoDetailListBinding, 
         videoDetailJson = bundle
         videoDetailBean = bundle.jsonToBean(VideoDetailBean::class.java)
         loadsir = LoadStateHelper.setupDebouncedClick(200L, viewBinding.vpVideoDetail) {
-            mViewModel.getRecommendList(true)
+            mViewModel.getVideoDetailList(isRefresh = true, videoId = videoDetailBean.video_id)
         }
         mAdapter.setAdapterCallback(object : SmartAdapterCallback {
             override fun onAdapterReady(smartAdapter: SmartViewPager2Adapter<*>) {

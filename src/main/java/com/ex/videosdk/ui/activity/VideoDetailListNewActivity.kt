@@ -240,8 +240,9 @@ class VideoDetailListNewActivity : BaseActivity<EvsActivityVideoDetailListBindin
     }
 
     /**
-     * Shared by every instance of this activity. It is created once and reused while non-null.
-     * Each instance sets its own config (activity and banner listener) and callback.
+     * Shared by every instance of this activity. It is created once and reused while non-null, and
+     * dropped when an instance is destroyed. Each instance sets its own config (activity and banner
+     * listener) and callback.
      */
     companion object {
         //banner广告
@@ -431,12 +432,13 @@ class VideoDetailListNewActivity : BaseActivity<EvsActivityVideoDetailListBindin
         //点击分页展示对应选集
         adapterEpisodePageNum.addOnItemChildClickListener(R.id.tvPageNum) { adapter, view, position ->
             selectPageNumRec(position)
-            // Every episode whose type matches the tapped tab starts a scroll. When several match,
-            // the last one decides mPosition.
+            // The first episode whose type matches the tapped tab decides mPosition and the scroll.
+            var first = true
             adapterEpisodeNo.items.forEachIndexed { index, any ->
                 any as EpisodeTypeBean
                 //判断选集映射关系移动滚动位置
-                if (any.type == adapterEpisodePageNum.items[position].type) {
+                if (first && any.type == adapterEpisodePageNum.items[position].type) {
+                    first = false
                     mPosition = index
                     smoothMoveToPosition(adapterEpisodeNo.recyclerView, mPosition)
                 }
@@ -1050,6 +1052,8 @@ class VideoDetailListNewActivity : BaseActivity<EvsActivityVideoDetailListBindin
         if (mBannerAdvService != null) {
             mBannerAdvService?.destroy()
         }
+        // The shared banner loader holds this activity; the next screen makes its own.
+        bannerAdvAdapterService = null
         if (mDialogPayment != null) {
             mDialogPayment?.destroy()
         }

@@ -21,7 +21,11 @@ class VideoAdapter : RecyclerView.Adapter<VideoAdapter.VideoViewHolder>(), ITXVo
     val players: MutableMap<Int, TXVodPlayer> = mutableMapOf()  // 存储所有播放器对象
     private var autoPlay = false                                 // 默认只有第一条记录自动播放
     val playerViews: MutableMap<Int, TXCloudVideoView> = mutableMapOf()   // 存储所有视频 View 对象
-    private var videoList: List<VideoDetailBean> = emptyList()
+    var videoList: List<VideoDetailBean> = emptyList()
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
 
     override fun getItemCount(): Int {
         return videoList.size
@@ -74,12 +78,14 @@ class VideoAdapter : RecyclerView.Adapter<VideoAdapter.VideoViewHolder>(), ITXVo
                 players[position] = this
                 playerViews[position] = playerView
             }
-            // resume() runs for both new and reused players, so a position paused on recycling
-            // continues on rebind.
+            // A reused player renders into this holder's view, which may not be the one it was
+            // built with.
+            player.setPlayerView(playerView)
+            playerViews[position] = playerView
             this.player = player
 
-            // 恢复播放
-            player.resume()
+            // 恢复播放: only the autoplaying first position; the others stay prepared.
+            if (autoPlay) player.resume()
         }
 
         fun pausePlayer() {

@@ -18,6 +18,9 @@ class VideoRecommendPagerAdapter(
      */
     private val fragments = mutableMapOf<Int, Fragment>()
 
+    // The id of the first page; replaceData moves it past the old pages' ids.
+    private var firstItemId = 0L
+
 
     fun getFragment(position: Int): Fragment? {
         return if (fragments.containsKey(position)) {
@@ -29,11 +32,11 @@ class VideoRecommendPagerAdapter(
 
 
     /**
-     * Item ids are positions (see getItemId), so an id stays valid only while it falls inside the
-     * current list range.
+     * Item ids follow positions from firstItemId (see getItemId), so an id stays valid only while it
+     * falls inside the current list range.
      */
     override fun containsItem(itemId: Long): Boolean {
-        return itemId >= 0 && itemId < videoDetailList.size
+        return itemId >= firstItemId && itemId < firstItemId + videoDetailList.size
     }
 
     override fun createFragment(position: Int): Fragment {
@@ -54,6 +57,8 @@ class VideoRecommendPagerAdapter(
     }
 
     fun replaceData(data: List<VideoDetailBean>) {
+        // New ids, so the pages of the new list get new fragments.
+        firstItemId += videoDetailList.size
         videoDetailList.clear()
         videoDetailList.addAll(data)
         notifyDataSetChanged()
@@ -70,9 +75,9 @@ class VideoRecommendPagerAdapter(
     }
 
     /**
-     * Ids equal positions, which is what the range check in containsItem relies on.
+     * Ids are positions from firstItemId, which is what the range check in containsItem relies on.
      */
     override fun getItemId(position: Int): Long {
-        return position.toLong()
+        return firstItemId + position
     }
 }

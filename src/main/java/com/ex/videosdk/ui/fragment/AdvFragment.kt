@@ -49,6 +49,11 @@ class AdvFragment : BaseFragment<EvsFragmentAdvBinding, HomeVideoViewModel>(), S
 
     // 广告
     private var nativeExpressAdvService: NativeExpressAdvService? = null
+
+    /**
+     * This page's own loader, made once with its activity, container and recommend flag.
+     */
+    private var nativeExpressAdvAdapterService: NativeExpressAdvAdapterService? = null
     private var isVisibles = false
     var videoDetail: VideoDetailBean? = null
 
@@ -262,15 +267,15 @@ class AdvFragment : BaseFragment<EvsFragmentAdvBinding, HomeVideoViewModel>(), S
             viewBinding.layoutAdv.removeAllViews()
         }
         nativeExpressAdvService?.destroy()
+        // The ad, its view and the loader belong to this view; a new view loads anew into its own
+        // container.
+        nativeExpressAdvService = null
+        nativeExpressADView = null
+        mFlags = 0
+        nativeExpressAdvAdapterService = null
         super.onDestroyView()
     }
     companion object {
-        /**
-         * Shared by every AdvFragment instance and created only once, so the activity, container
-         * and recommend flag passed to init come from whichever fragment created it first.
-         */
-        private var nativeExpressAdvAdapterService: NativeExpressAdvAdapterService? = null
-
         const val TAG = "AdvFragment"
 
         fun newInstance(bean: VideoDetailBean): AdvFragment {

@@ -29,6 +29,7 @@ import unnamed.setupDebouncedClick
 import unnamed.showEmptyContent
 import executor.TaskExecutor
 import logging.Logger
+import network2.DataState
 
 class ChasingFragment :
     BaseRefreshRecyclerFragment<EvsFragmentChasingBinding, HomeVideoViewModel>() {
@@ -123,17 +124,18 @@ class ChasingFragment :
         lp.setMargins(
             0, height + 10.dp2px, 0, 0
         )
+        viewBinding.recBaseChasing.root.layoutParams = lp
     }
 
     override fun initData(isRefresh: Boolean) {
-        // The list request is only sent after this task succeeds; on error nothing is requested.
+        // The list request is only sent after this task succeeds; its failure is the list's.
         TaskExecutor.execute(object : OnApiCallbackListener<String> {
             override fun onSuccess(data: String?) {
                 mViewModel.getChasingList(isRefresh)
             }
 
             override fun onError(error: AppException?) {
-
+                mViewModel.liveDataChasingList.value = DataState(isOk = false, msg = error?.errorMsg ?: "", isRefresh = isRefresh)
             }
         })
     }

@@ -263,8 +263,7 @@ class RecommendNewFragment : BaseFragment<EvsFragmentRecommendNewBinding, HomeVi
          * 更改指定recommend_list的内容
          */
         SharedViewModels.getAppViewModel().selectVideoDetail.observe(viewLifecycleOwner) {
-            if (currentPlayingPosition > 0) {
-                // Position 0 is not updated by this observer.
+            if (currentPlayingPosition >= 0) {
                 mAdapter.getVideoDetails()[currentPlayingPosition] = it
                 getVideoRecommFragment(currentPlayingPosition)?.setCurrentVideoDetail(it)
             }
@@ -519,6 +518,7 @@ class RecommendNewFragment : BaseFragment<EvsFragmentRecommendNewBinding, HomeVi
         // Pausing here also saves watch time for locked episodes when the fragment leaves the
         // screen.
         videoPause()
+        requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     override fun onResume() {

@@ -22,6 +22,7 @@ import com.ex.videosdk.ui.adapter.AdapterTv
 import com.ex.videosdk.ui.viewmodel.HomeVideoViewModel
 import com.talledor.common.network.base.AppException
 import executor.TaskExecutor
+import network2.DataState
 import unnamed.LoadStateHelper
 
 class TvListFragment :
@@ -153,14 +154,14 @@ class TvListFragment :
     }
 
     override fun initData(refresh: Boolean) {
-        // The list is fetched only after this task reports success. An error is dropped, so no
-        // fetch happens and the load state is left as it was.
+        // The list is fetched only after this task reports success; its failure is the list's.
         TaskExecutor.execute(object : OnApiCallbackListener<String> {
             override fun onSuccess(result: String) {
                 mViewModel.getTvList(refresh)
             }
 
             override fun onError(e: AppException) {
+                mViewModel.liveDataTvList.value = DataState(isOk = false, msg = e.errorMsg, isRefresh = refresh)
             }
         })
     }

@@ -5,9 +5,10 @@ import com.ex.videosdk.util.ToastUtil
 
 class UnpaidToastLambda(private val fragment: VideoAdvMaskFragment): () -> Unit {
     override fun invoke() {
-        // requireActivity throws if the fragment is detached, so no toast is shown then.
-        fragment.requireActivity().runOnUiThread {
-            ToastUtil.show(fragment.resources.getString(R.string.order_unpaid))
+        // No toast is shown once the fragment is detached.
+        val activity = fragment.activity ?: return
+        activity.runOnUiThread {
+            ToastUtil.show(activity.getString(R.string.order_unpaid))
         }
     }
 }

@@ -87,8 +87,9 @@ class VideoRecommFragment : BaseFragment<EvsFragmentVideoRecommBinding, HomeVide
 
 
     private fun doPlayerResume() {
-        // Resuming is skipped while already playing to avoid restarting an active stream.
-        if (!viewBinding.playerRecommend.isPlaying) {
+        // Resuming is skipped while already playing to avoid restarting an active stream, and
+        // while this page is not visible.
+        if (!viewBinding.playerRecommend.isPlaying && isVisibles) {
             viewBinding.playerRecommend.resume()
         }
     }

@@ -19,6 +19,8 @@ import com.ex.videosdk.service.listener.open.OnCustomAdvListener
 import com.ex.videosdk.service.listener.open.OnCustomBannerAdvListener
 import com.ex.videosdk.service.listener.open.OnCustomNativeExpressAdvListener
 import com.ex.videosdk.service.listener.open.OnCustomRewardVideoAdvListener
+import com.ex.videosdk.bean.VideoDetailBean
+import com.ex.videosdk.ui.fragment.AdvFragment
 import com.ex.videosdk.ui.fragment.VideoAdvMaskFragment
 import com.ex.videosdk.ui.fragment.VideoDetailFragment
 import com.ex.videosdk.ui.view.videoplayer.DetailVideoPlayer
@@ -206,8 +208,11 @@ class PlayerTest {
         val screen = open(3)
         screen.page("3")
         screen.findViewById<ViewPager2>(R.id.vpVideoDetail)!!.setCurrentItem(4, false)
-        waitUntil("the ad page's load") { ads.feedPlacements.isNotEmpty() }
-        assertEquals(listOf("feed-play-1"), ads.feedPlacements)
+        // A recommend feed's ad page, shown too, keeps its own placement.
+        host.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, AdvFragment.newInstance(VideoDetailBean(isAdv = true, isAdvItem = true))).commitNow()
+        waitUntil("the ad pages' loads") { ads.feedPlacements.size == 2 }
+        assertEquals(setOf("feed-play-1", "feed-recommend-1"), ads.feedPlacements.toSet())
     }
 
     @Test
