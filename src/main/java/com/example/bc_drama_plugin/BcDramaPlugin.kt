@@ -57,9 +57,9 @@ class BcDramaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, ViewModel
     private var advInitListener: OnCustomAdvInitListener? = null
     private val ownViewModelStore = ViewModelStore()
     /**
-     * Keyed by the millisecond timestamp taken when the SDK asked for a load. Dart sends that
-     * value back as "uniqueId", which routes each callback to the matching SDK listener. An entry
-     * is removed only on close, on load error, or by a dispose call.
+     * Keyed by the millisecond timestamp taken when the SDK asked for a load, moved on past an id
+     * still waiting. Dart sends that value back as "uniqueId", which routes each callback to the
+     * matching SDK listener. An entry is removed only on close, on load error, or by a dispose call.
      */
     private val rewardVideoAdvListeners = hashMapOf<Long, OnCustomRewardVideoAdvListener>()
     private val nativeExpressAdvListeners = hashMapOf<Long, OnCustomNativeExpressAdvListener>()

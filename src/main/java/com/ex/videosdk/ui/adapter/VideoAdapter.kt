@@ -43,8 +43,7 @@ class VideoAdapter : RecyclerView.Adapter<VideoAdapter.VideoViewHolder>(), ITXVo
     }
 
     /**
-     * Pauses instead of releasing, so the player stays in players and resumes when its position is
-     * bound again.
+     * Pauses instead of releasing, so the player stays in players for its position's next bind.
      */
     override fun onViewRecycled(holder: VideoViewHolder) {
         holder.pausePlayer()
@@ -63,8 +62,8 @@ class VideoAdapter : RecyclerView.Adapter<VideoAdapter.VideoViewHolder>(), ITXVo
         var playerView: TXCloudVideoView = itemView.findViewById(R.id.txCloudViewDetailList)
 
         fun bindPlayer(position: Int) {
-            // Only position 0 autoplays. The flag is read only when a new player is built; a
-            // reused player keeps its original setting.
+            // Only position 0 autoplays: the flag is set on a new player and decides the resume
+            // below.
             autoPlay = position == 0
 
             // 判断该位置是否已有播放器
