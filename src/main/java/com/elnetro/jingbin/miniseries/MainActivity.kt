@@ -25,8 +25,9 @@ class MainActivity : AppCompatActivity() {
         val flutterEngine = FlutterEngineCache.getInstance().get(FLUTTER_ENGINE_ID)!!
         flutterEngine.dartExecutor.binaryMessenger.let { messenger ->
             val myChannel = MethodChannel(messenger, "com.elnetro.short")
-            // This handler is bound to the cached engine, so it stays registered for as long as
-            // that engine lives, not only this activity.
+            this.myChannel = myChannel
+            // This handler is bound to the cached engine, which outlives this activity, so
+            // onDestroy takes it off again.
             myChannel.setMethodCallHandler { call, result ->
                 if (call.method == "checkDeveloperMode") {
                     try  {
@@ -92,6 +93,11 @@ class MainActivity : AppCompatActivity() {
     override fun onUserLeaveHint() {
         super.onUserLeaveHint()
         flutterFragment?.onUserLeaveHint()
+    }
+
+    override fun onDestroy() {
+        myChannel?.setMethodCallHandler(null)
+        super.onDestroy()
     }
 
 }

@@ -15,8 +15,8 @@ import com.tencent.rtmp.ui.TXCloudVideoView
 // 简单的视频播放 Adapter
 class VideoAdapter : RecyclerView.Adapter<VideoAdapter.VideoViewHolder>(), ITXVodPlayListener {
     /**
-     * Keyed by adapter position, and nothing in this class removes entries, so a position's player
-     * is reused on every later bind.
+     * Keyed by adapter position, so a position's player is reused on every later bind until the
+     * adapter leaves its list.
      */
     val players: MutableMap<Int, TXVodPlayer> = mutableMapOf()  // 存储所有播放器对象
     private var autoPlay = false                                 // 默认只有第一条记录自动播放
@@ -48,6 +48,14 @@ class VideoAdapter : RecyclerView.Adapter<VideoAdapter.VideoViewHolder>(), ITXVo
     override fun onViewRecycled(holder: VideoViewHolder) {
         holder.pausePlayer()
         super.onViewRecycled(holder)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        // The list is gone: every player is stopped and released.
+        players.values.forEach { it.stopPlay(true) }
+        players.clear()
+        playerViews.clear()
+        super.onDetachedFromRecyclerView(recyclerView)
     }
 
 

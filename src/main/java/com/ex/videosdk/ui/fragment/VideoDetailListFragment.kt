@@ -67,6 +67,7 @@ class VideoDetailListFragment : BaseFragment<EvsFragmentVideoDetailListBinding, 
         fun createRecommendFragment(recommendInfo: String): VideoRecommendFragment{
             val fragment = VideoRecommendFragment()
             val bundle = Bundle()
+            bundle.putString("recommendInfo", recommendInfo)
             fragment.arguments = bundle
             return fragment
         }
