@@ -164,26 +164,27 @@ class BcDramaPluginTest {
     @Test
     fun rewardVideoPlaysThroughDartsAdsAndUnlocks() {
         init("user-p7")
-        call("bc_setCustomAdvCallback")
+        // Dart awaits each call: every one is answered.
+        assertTrue(call("bc_setCustomAdvCallback").isSuccess)
         assertEquals(true, call("bc_startRewardVideo", mapOf("videoId" to 101, "extra" to "from-dart")).value)
 
         assertEquals("medium-1", received("bc_onCustomAdvInit").argument("appId"))
-        call("bc_customAdvInitSuccess")
+        assertTrue(call("bc_customAdvInitSuccess").isSuccess)
         val load = received("bc_onAdvLoadRewardVideo")
         assertEquals("reward-1", load.argument("placementId"))
         assertEquals("user-p7", load.argument("userId"))
         val id = mapOf("uniqueId" to load.argument("uniqueId"))
-        call("bc_customAdvRewardVideoLoadSuccess", id)
+        assertTrue(call("bc_customAdvRewardVideoLoadSuccess", id).isSuccess)
         received("bc_onAdvShowRewardVideo")
 
-        call("bc_customAdvRewardVideoShow", id)
+        assertTrue(call("bc_customAdvRewardVideoShow", id).isSuccess)
         received("bc_onRewardVideoAdvShow")
         assertEquals(1, received("bc_onRewardVideoAdvExposure").argument("ecpm"))
-        call("bc_customAdvRewardVideoReward", id)
+        assertTrue(call("bc_customAdvRewardVideoReward", id).isSuccess)
         assertEquals(1, received("bc_onRewardVideoAdvReward").argument("ecpm"))
         // The ad network's server tells the backend of the reward, as it does for a real ad.
         server.rewardVerified(JSONObject(load.argument("customData") as String).getString("task_id"))
-        call("bc_customAdvRewardVideoClose", id)
+        assertTrue(call("bc_customAdvRewardVideoClose", id).isSuccess)
         received("bc_onRewardVideoAdvClose")
         assertTrue((received("bc_onRewardVideoAdvUnlock").argument("episodeNoList") as List<*>).isNotEmpty())
 

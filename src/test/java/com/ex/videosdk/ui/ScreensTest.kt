@@ -233,6 +233,8 @@ class ScreensTest {
         BCVideoSDK.instance.initVideoSDK(app, "bc-standin-app", "refused", 0, "not-the-sign")
         BCVideoSDK.instance.jumpTvDetailList(host, 1)
         val screen = next(host, TvDetailListActivity::class.java)
+        waitUntil("the error page") { screen.findViewById<View>(R.id.llError)?.isShown == true }
+        assertEquals("签名错误", screen.findViewById<TextView>(R.id.error_text)!!.text.toString())
         // A pull to refresh that fails stops its indicator.
         val refresh = screen.findViewById<SmartRefreshLayoutEx>(R.id.refresh_base)!!
         var refreshing = false
@@ -242,8 +244,6 @@ class ScreensTest {
             }
         })
         refresh.autoRefresh()
-        waitUntil("the error page") { screen.findViewById<View>(R.id.llError)?.isShown == true }
-        assertEquals("签名错误", screen.findViewById<TextView>(R.id.error_text)!!.text.toString())
         waitUntil("the failed refresh finished") { refreshing && refresh.state == RefreshState.None }
     }
 

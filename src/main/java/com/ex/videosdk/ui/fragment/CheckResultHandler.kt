@@ -10,8 +10,9 @@ import kotlinx.coroutines.launch
 
 class CheckResultHandler(private val fragment: VideoAdvMaskFragment): (CheckBean) -> Unit {
     override fun invoke(data: CheckBean) {
-        // requireActivity throws if the fragment is detached when the result arrives.
-        fragment.requireActivity().runOnUiThread {
+        // Nothing is done once the fragment is detached.
+        val activity = fragment.activity ?: return
+        activity.runOnUiThread {
             if (data.pay_state != 1) {
                 // Unpaid toast only when bit 0x200 of mOperationState is set.
                 if (fragment.mOperationState and 0x200 == 0x200) {

@@ -41,6 +41,7 @@ class TvListFragment :
                 0,
                 0
             )
+            viewBinding.recBaseTvList.root.layoutParams = this
         }
     }
 
