@@ -2,12 +2,13 @@ package classlookup;
 
 import java.util.Collection;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import kotlin.reflect.jvm.internal.impl.name.ClassId;
 import kotlin.reflect.jvm.internal.impl.name.FqName;
 import kotlin.reflect.jvm.internal.impl.name.Name;
 
 public interface PackageFragmentSource {
-    kotlin.reflect.jvm.internal.impl.descriptors.d_2 getClassDescriptor(ClassId classId);
+    ClassDescriptor getClassDescriptor(ClassId classId);
 
     Collection getSubPackages(FqName fq);
 

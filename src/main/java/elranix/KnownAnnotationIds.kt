@@ -1,9 +1,9 @@
 package elranix
 
-import kotlin.reflect.jvm.internal.impl.descriptors.r0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAbi
 import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
-import kotlin.reflect.jvm.internal.impl.load.java.s_2
-import kotlin.reflect.jvm.internal.impl.load.kotlin.p_2
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 object KnownAnnotationIds {
@@ -13,25 +13,25 @@ object KnownAnnotationIds {
      */
     val annotationClassIds =
         listOf(
-            JvmAnnotationNames.a,
-            JvmAnnotationNames.l,
-            JvmAnnotationNames.m,
-            JvmAnnotationNames.d,
-            JvmAnnotationNames.f,
-            JvmAnnotationNames.i
+            JvmAnnotationNames.METADATA_FQ_NAME,
+            JvmAnnotationNames.JETBRAINS_NOT_NULL_ANNOTATION,
+            JvmAnnotationNames.JETBRAINS_NULLABLE_ANNOTATION,
+            JvmAnnotationNames.TARGET_ANNOTATION,
+            JvmAnnotationNames.RETENTION_ANNOTATION,
+            JvmAnnotationNames.DOCUMENTED_ANNOTATION
         ).map(ClassId::topLevel)
             .toSet()
     val repeatableAnnotationId = ClassId.topLevel(JvmAnnotationNames.REPEATABLE_ANNOTATION)
 
     // Visits the class annotations and reports whether the repeatable container marker is present.
-    fun hasRepeatableAnnotation(klass: p_2): Boolean {
+    fun hasRepeatableAnnotation(klass: KotlinJvmBinaryClass): Boolean {
         // Set from inside the visitor, so it is read only after the visit call returns.
         var hasRepeatableAnnotation = false
-        klass.c(object : p_2.c_2 {
-            override fun a() {}
-            override fun c(classId: ClassId, source: r0_2): p_2.a_2? {
+        klass.loadClassAnnotations(object : KotlinJvmBinaryClass.AnnotationVisitor {
+            override fun visitEnd() {}
+            override fun visitAnnotation(classId: ClassId, source: SourceElement): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
                 // Only the class id is compared; the visitor never inspects annotation arguments.
-                if (classId == s_2.a.a()) {
+                if (classId == JvmAbi.INSTANCE.getREPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION()) {
                     hasRepeatableAnnotation = true
                 }
 

@@ -1,24 +1,25 @@
 package app.descriptors
 
-import elements.JavaElement
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.n_2
-import kotlin.reflect.jvm.internal.impl.descriptors.s0_2
-import sources.SourceElement
-import sources.SourceElementFactory
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceFile
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaElement
+import kotlin.reflect.jvm.internal.impl.load.java.sources.JavaSourceElement as SourceElement
+import kotlin.reflect.jvm.internal.impl.load.java.sources.JavaSourceElementFactory as SourceElementFactory
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement
 
 /**
- * Any JavaElement that is not an n_2 makes the cast below throw ClassCastException.
+ * Any JavaElement that is not a ReflectJavaElement makes the cast below throw ClassCastException.
  */
 object JavaSourceElementFactory : SourceElementFactory {
-    override fun createSourceElement(javaElement: JavaElement): SourceElement =
-        JavaSourceElement(javaElement as n_2)
+    override fun source(javaElement: JavaElement): SourceElement =
+        JavaSourceElement(javaElement as ReflectJavaElement)
 
     class JavaSourceElement(
-        override val javaElement: n_2,
+        private val javaElement: ReflectJavaElement,
     ) : SourceElement {
-        // Every element reports the same s0_2.a.
-        override val sourceFile: s0_2
-            get() = s0_2.a
+        override fun getJavaElement(): ReflectJavaElement = javaElement
+
+        // Every element reports the same SourceFile.NO_SOURCE_FILE.
+        override fun getContainingFile(): SourceFile = SourceFile.NO_SOURCE_FILE
 
         override fun toString(): String = "${JavaSourceElement::class.java.name}: $javaElement"
     }

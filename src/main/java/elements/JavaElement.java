@@ -1,8 +1,0 @@
-package elements;
-
-/**
- * An element of Java code that a source element can stand for.
- */
-public interface JavaElement
-{
-}

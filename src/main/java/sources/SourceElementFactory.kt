@@ -1,7 +1,0 @@
-package sources
-
-import elements.JavaElement
-
-interface SourceElementFactory {
-    fun createSourceElement(javaElement: JavaElement): SourceElement
-}
