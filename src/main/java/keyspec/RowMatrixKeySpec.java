@@ -5,32 +5,32 @@ import java.security.spec.KeySpec;
 public class RowMatrixKeySpec
   implements KeySpec
 {
-  public short[][] genQ1;
-  public short[][] genQ2;
-  public short[] genQ3;
+  public short[][] coeffQuadratic;
+  public short[][] coeffSingular;
+  public short[] coeffScalar;
   public int size;
 
-  public RowMatrixKeySpec(int size, short[][] genQ1, short[][] genQ2, short[] genQ3)
+  public RowMatrixKeySpec(int size, short[][] coeffQuadratic, short[][] coeffSingular, short[] coeffScalar)
   {
     this.size = size;
-    this.genQ1 = genQ1;
-    this.genQ2 = genQ2;
-    this.genQ3 = genQ3;
+    this.coeffQuadratic = coeffQuadratic;
+    this.coeffSingular = coeffSingular;
+    this.coeffScalar = coeffScalar;
   }
 
-  public short[][] getMatrixc1()
+  public short[][] getCoeffQuadratic()
   {
-    return this.genQ1;
+    return this.coeffQuadratic;
   }
 
-  public short[] getMatrixc2()
+  public short[] getCoeffScalar()
   {
-    return this.genQ3;
+    return this.coeffScalar;
   }
 
-  public short[][] getMatrixc3()
+  public short[][] getCoeffSingular()
   {
-    return this.genQ2;
+    return this.coeffSingular;
   }
 
   public int getSize()

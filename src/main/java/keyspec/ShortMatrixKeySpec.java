@@ -2,55 +2,55 @@ package keyspec;
 
 import java.security.spec.KeySpec;
 
-import layers.Layer;
+import org.bouncycastle.pqc.legacy.crypto.rainbow.Layer;
 
 public class ShortMatrixKeySpec
   implements KeySpec
 {
-  public short[][] coeffEncodedLoads;
-  public short[] genF;
-  public Layer[] norm;
-  public short[][] pubA;
-  public short[] pubB;
-  public int[] rainbowVa;
+  public short[][] invA1;
+  public short[] b1;
+  public Layer[] layers;
+  public short[][] invA2;
+  public short[] b2;
+  public int[] vi;
 
-  public ShortMatrixKeySpec(short[][] coeffEncodedLoads, short[] genF, short[][] pubA, short[] pubB, int[] rainbowVa, Layer[] norm)
+  public ShortMatrixKeySpec(short[][] invA1, short[] b1, short[][] invA2, short[] b2, int[] vi, Layer[] layers)
   {
-    this.coeffEncodedLoads = coeffEncodedLoads;
-    this.genF = genF;
-    this.pubA = pubA;
-    this.pubB = pubB;
-    this.rainbowVa = rainbowVa;
-    this.norm = norm;
+    this.invA1 = invA1;
+    this.b1 = b1;
+    this.invA2 = invA2;
+    this.b2 = b2;
+    this.vi = vi;
+    this.layers = layers;
   }
 
-  public short[] getGenTmB()
+  public short[] getB1()
   {
-    return this.genF;
+    return this.b1;
   }
 
-  public short[] getGenTmT()
+  public short[] getB2()
   {
-    return this.pubB;
+    return this.b2;
   }
 
-  public short[][] getHmisA()
+  public short[][] getInvA1()
   {
-    return this.coeffEncodedLoads;
+    return this.invA1;
   }
 
-  public short[][] getHmisB()
+  public short[][] getInvA2()
   {
-    return this.pubA;
+    return this.invA2;
   }
 
-  public Layer[] getMatrixgivenneedP()
+  public Layer[] getLayers()
   {
-    return this.norm;
+    return this.layers;
   }
 
-  public int[] getRainbowVa()
+  public int[] getVi()
   {
-    return this.rainbowVa;
+    return this.vi;
   }
 }
