@@ -16,7 +16,7 @@ public abstract class InstantAppChecker {
      * true 表示app为即时应用程序
      * false 表示app不是即时应用程序
      */
-    public static synchronized boolean isInstantApp2(Context context) {
+    public static synchronized boolean isInstantApp(Context context) {
         Context applicationContext = context.getApplicationContext();
         if (appContext != null && cachedResult != null && appContext == applicationContext) {
             return cachedResult.booleanValue();

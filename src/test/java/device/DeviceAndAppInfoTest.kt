@@ -31,19 +31,19 @@ class DeviceAndAppInfoTest {
     @Test
     fun instantAppOrNot() {
         InstantAppChecker.cachedResult = null
-        assertFalse(InstantAppChecker.isInstantApp2(context))
+        assertFalse(InstantAppChecker.isInstantApp(context))
         val info = shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName)
         info.applicationInfo!!.privateFlags = info.applicationInfo!!.privateFlags or ApplicationInfo.PRIVATE_FLAG_INSTANT
         InstantAppChecker.cachedResult = null
-        assertTrue(InstantAppChecker.isInstantApp2(context))
+        assertTrue(InstantAppChecker.isInstantApp(context))
     }
 
     @Test
     fun packageLabelOrNotFound() {
         val helper = PackageInfoHelper(context)
-        assertEquals("Mini Series", helper.getApplicationLabel2(context.packageName).toString())
+        assertEquals("Mini Series", helper.getApplicationLabel(context.packageName).toString())
         assertThrows(PackageManager.NameNotFoundException::class.java) {
-            helper.getApplicationLabel2("com.example.not.installed")
+            helper.getApplicationLabel("com.example.not.installed")
         }
     }
 }

@@ -5,13 +5,13 @@ import android.content.Context
 
 abstract class DeviceSecurity {
     companion object SecureChecker {
-        fun isSecure(appCon: Context):Boolean {
-            return isDeviceSecure2(appCon)
+        fun isSecure(context: Context):Boolean {
+            return isDeviceSecure(context)
         }
 
-        fun isDeviceSecure2(appCon: Context): Boolean {
+        fun isDeviceSecure(context: Context): Boolean {
             // True only when a PIN, pattern or password secures the device.
-            val km = appCon.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+            val km = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             return km.isDeviceSecure
         }
     }
