@@ -6,9 +6,9 @@ import okhttp3.RequestBody
 import retrofit2.Converter
 
 internal class RequestBodyConverter : Converter<Any, RequestBody> {
-    override fun convert(s: Any): RequestBody {
-        val str = GsonProvider.getSingletonGson().toJson(s)
+    override fun convert(value: Any): RequestBody {
+        val json = GsonProvider.getSingletonGson().toJson(value)
         // The argument is serialized to JSON text by the shared Gson.
-        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), str)
+        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json)
     }
 }

@@ -6,19 +6,19 @@ import okhttp3.ResponseBody
 import retrofit2.Converter
 
 internal class ResponseBodyConverter(private val type: Type) : Converter<ResponseBody, Any> {
-    override fun convert(s: ResponseBody): Any? {
+    override fun convert(value: ResponseBody): Any? {
         // The whole body is read into memory as one string before parsing.
-        var bytes = s.string()
+        val json = value.string()
         val gson = GsonProvider.getSingletonGson()
         return try {
-            gson.fromJson(bytes, type)
+            gson.fromJson(json, type)
         } catch (e: Exception) {
             e.printStackTrace()
             // Unparseable bodies are mapped to a generic error payload.
             gson.fromJson("""{"msg":"error","code":401,"data":[]}""", type)
         } finally {
             // Runs whether parsing succeeds or falls back, so the body is always closed.
-            s.close()
+            value.close()
         }
     }
 }

@@ -42,11 +42,7 @@ class EncryptedJsonInterceptor : Interceptor {
             return original
         }
 
-        val requestBuilder = original.newBuilder()
-
-        val request = requestBuilder.build()
-
-        val requestBody = request.body()
+        val requestBody = original.body()
         if (requestBody == null) return original
 
         val sink = Buffer()
@@ -55,50 +51,50 @@ class EncryptedJsonInterceptor : Interceptor {
         val mediaType = requestBody.contentType()
 
         // Reads the body in its declared charset, falling back to UTF-8.
-        var body11 = sink.readString(mediaType?.charset(charset) ?: charset)
-        body11 = CryptoUtils.encrypt(body11)
+        var body = sink.readString(mediaType?.charset(charset) ?: charset)
+        body = CryptoUtils.encrypt(body)
 
         // Content type becomes text/plain because the body is now ciphertext.
         return original.newBuilder()
             .addHeader("language-type", LanguageManager.getInstance().getLanguageType().toString())
-            .post(RequestBody.create(MediaType.parse("text/plain"), body11))
+            .post(RequestBody.create(MediaType.parse("text/plain"), body))
             .build()
     }
 
     fun decryptResponse(response: Response): Response {
         // string() consumes the body, so every path returns a copy with a new body.
-        var bodyx: String? = response.body()?.string()
-        if (bodyx == null) bodyx = ""
-        if (!TextUtils.isEmpty(bodyx)) {
+        var body: String? = response.body()?.string()
+        if (body == null) body = ""
+        if (!TextUtils.isEmpty(body)) {
             var jsonObject: JSONObject? = null
             try {
-                jsonObject = JSONObject(bodyx)
+                jsonObject = JSONObject(body)
             } catch (e: JSONException) {
-                Logger.error("body jsonString to JSON fail: $bodyx")
+                Logger.error("body jsonString to JSON fail: $body")
             }
 
             if (jsonObject != null) {
                 // With no "data" key (an error payload) the body passes on as it is.
-                val datax = jsonObject.optString("data")
+                val data = jsonObject.optString("data")
 
-                if (!TextUtils.isEmpty(datax)) {
+                if (!TextUtils.isEmpty(data)) {
 
-                    var data1 = CryptoUtils.decrypt(datax)
+                    val decrypted = CryptoUtils.decrypt(data)
 
-                    if (!TextUtils.isEmpty(data1)) {
+                    if (!TextUtils.isEmpty(decrypted)) {
 
 
                         // Decrypted data is tried as an object, then as an array; if neither
                         // parses, the encrypted string stays in data.
                         try {
-                            val data1JSon = JSONObject(data1)
-                            jsonObject.put("data", data1JSon)
+                            val dataObject = JSONObject(decrypted)
+                            jsonObject.put("data", dataObject)
                         } catch (e: JSONException) {
                             try {
-                                val data1Array = JSONArray(data1)
-                                jsonObject.put("data", data1Array)
+                                val dataArray = JSONArray(decrypted)
+                                jsonObject.put("data", dataArray)
                             } catch (e1: JSONException) {
-                                Logger.error("data jsonString to JSON fail: $data1")
+                                Logger.error("data jsonString to JSON fail: $decrypted")
                             }
 
                         }
@@ -116,7 +112,7 @@ class EncryptedJsonInterceptor : Interceptor {
                     .build()
 
             } else {
-                Logger.error("body is not json $bodyx")
+                Logger.error("body is not json $body")
             }
         }
 
@@ -124,7 +120,7 @@ class EncryptedJsonInterceptor : Interceptor {
             .body(
                 ResponseBody.create(
                     response.body()?.contentType(),
-                    bodyx
+                    body
                 )
             )
             .build()
