@@ -3,10 +3,6 @@ package ecparams;
 import ec.Curve;
 import ec.PointUtil;
 
-import ecparams.CurveParameters;
-import ecparams.CurveParametersHolder;
-import ecparams.CurvePoint;
-
 import encoding.HexCodec;
 
 import java.math.BigInteger;
@@ -30,12 +26,11 @@ public abstract class NamedCurveRegistry
             BigInteger a = parseBigInteger("");
             BigInteger b = parseBigInteger("");
             BigInteger order = parseBigInteger("");
-            BigInteger ONE = BigInteger.valueOf(1);
 
-            Curve curve = configureCurve(new Curve.Prime(p, a, b, order, ONE));
-            CurvePoint ecParams = createParams(curve, "");
+            Curve curve = configureCurve(new Curve.Prime(p, a, b, order, BigInteger.ONE));
+            CurvePoint basePoint = createParams(curve, "");
 
-            return new CurveParameters(curve, ecParams, order, ONE, null);
+            return new CurveParameters(curve, basePoint, order, BigInteger.ONE, null);
         }
     };
 
@@ -48,12 +43,11 @@ public abstract class NamedCurveRegistry
             BigInteger a = parseBigInteger("");
             BigInteger b = parseBigInteger("");
             BigInteger order = parseBigInteger("");
-            BigInteger ONE = BigInteger.valueOf(1);
 
-            Curve curve = configureCurve(new Curve.Prime(p, a, b, order, ONE));
-            CurvePoint ecParams = createParams(curve, "");
+            Curve curve = configureCurve(new Curve.Prime(p, a, b, order, BigInteger.ONE));
+            CurvePoint basePoint = createParams(curve, "");
 
-            return new CurveParameters(curve, ecParams, order, ONE, null);
+            return new CurveParameters(curve, basePoint, order, BigInteger.ONE, null);
         }
     };
 

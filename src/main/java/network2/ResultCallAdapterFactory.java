@@ -66,7 +66,6 @@ public final class ResultCallAdapterFactory extends CallAdapter.Factory {
 
                 @Override
                 public void onResponse(final Call<T> call, final retrofit2.Response<T> response) {
-                    retrofit2.Response.success(200, response.errorBody());
                     if (delegate.isCanceled()) {
                         callback.onFailure(ResultCall.this, new IOException("Canceled"));
                         return;

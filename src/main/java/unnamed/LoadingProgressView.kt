@@ -58,7 +58,7 @@ class LoadingProgressView : LayoutCallback() {
         mProgressView!!.visibility = View.VISIBLE
         val drawable: Drawable? = mProgressView!!.drawable
         if (drawable is Animatable) {
-            (drawable as Animatable).start()
+            drawable.start()
         } else {
             // 36000 degrees over 100000 ms is 100 turns at one turn per second.
             mProgressView!!.animate().rotation(36000f).setDuration(100000)
