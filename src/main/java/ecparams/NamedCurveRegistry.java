@@ -3,14 +3,13 @@ package ecparams;
 import ec.Curve;
 import ec.PointUtil;
 
-import encoding.HexCodec;
-
 import java.math.BigInteger;
 import java.util.Hashtable;
 
 import oid.ObjectId;
 
 import org.bouncycastle.util.Strings;
+import org.bouncycastle.util.encoders.Hex;
 
 /**
  * Holding class for the ObjectIdentifiers for NamedCurves.
@@ -137,7 +136,7 @@ public abstract class NamedCurveRegistry
         Curve curve,
         String  encoding)
     {
-        CurvePoint params = new CurvePoint(curve, HexCodec.decode(encoding));
+        CurvePoint params = new CurvePoint(curve, Hex.decode(encoding));
 
         PointUtil.configureBasepoint(params.getPoint());
 
@@ -151,6 +150,6 @@ public abstract class NamedCurveRegistry
 
     public static BigInteger decodeBigInteger(String encoding)
     {
-        return new BigInteger(1, HexCodec.decode(encoding));
+        return new BigInteger(1, Hex.decode(encoding));
     }
 }

@@ -21,7 +21,7 @@ import com.ex.videosdk.ui.viewmodel.EventViewModel
 import com.ex.videosdk.util.AppInitializer
 import stateview.StateViewBuilder
 import request.RequestException
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.EmptyStateView
 import unnamed.ErrorStateView
 import unnamed.LoadingProgressView
