@@ -9,7 +9,7 @@ interface RewardVideoAdvListener {
 
     fun onADShow()
 
-    fun onReward(info: Map<*, *>, rewardOfferVerify: Int)
+    fun onReward(info: Map<*, *>, ecpm: Int)
 
     fun onADClose(ecpm: Int)
 

@@ -64,7 +64,7 @@ class BCVideoSDK private constructor() {
     internal var userId = ""
 
     // 时间戳
-    internal var timesTamp:Long = 0L
+    internal var timestamp:Long = 0L
 
     // 签名
     internal var sign: String = ""
@@ -130,14 +130,14 @@ class BCVideoSDK private constructor() {
             application: Application,
             appId: String,
             userId: String,
-            timesTamp: Long,
+            timestamp: Long,
             sign: String
     ) {
         this.application = application
         this.appId = appId
         this.packageName = application.packageName
         this.userId = userId
-        this.timesTamp = timesTamp
+        this.timestamp = timestamp
         this.sign = sign
     }
 
@@ -145,7 +145,7 @@ class BCVideoSDK private constructor() {
     fun initVideoSDK(
             appId: String,
             userId: String,
-            timesTamp: Long,
+            timestamp: Long,
             sign: String
     ) {
         // This overload requires that the five-argument initVideoSDK already stored an
@@ -155,7 +155,7 @@ class BCVideoSDK private constructor() {
         }
         this.appId = appId
         this.userId = userId
-        this.timesTamp = timesTamp
+        this.timestamp = timestamp
         this.sign = sign
     }
 

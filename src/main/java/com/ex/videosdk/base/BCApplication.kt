@@ -103,7 +103,7 @@ abstract class BCApplication: Application(), ViewModelStoreOwner {
          * True once the SDK holds a non-empty login token.
          */
         fun isLogin() = isAppViewModelInitialized() && !appViewModelInstance.token.value.isNullOrEmpty()
-        fun initialize(appViewModelProviderInstance: ViewModelProvider, mFlags: Int) {
+        fun initialize(appViewModelProviderInstance: ViewModelProvider, flags: Int) {
             Logger.e("BCVideoSdkVersion: 1.1.14")
             val languageManager = LanguageManager.getInstance()
             // From here on, instance holds the language-switched context.
@@ -112,7 +112,7 @@ abstract class BCApplication: Application(), ViewModelStoreOwner {
             eventViewModelInstance = appViewModelProviderInstance.get(EventViewModel::class.java)
             appViewModelInstance = appViewModelProviderInstance.get(AppViewModel::class.java)
             // Flag bit 1 enables the API view model
-            if ((mFlags and 1) == 1) {
+            if ((flags and 1) == 1) {
                 gApiViewModelInstance = appViewModelProviderInstance.get(ApiViewModel::class.java)
             }
             SmartRefreshLayoutEx.setDefaultRefreshHeaderCreator { context: Context, _: RefreshLayout ->

@@ -98,17 +98,17 @@ abstract class BaseDao<T> {
     }
 
     /**
-     * string[0] is the column and string[1] is the bound value. With the defaults, limit 10 and
+     * keyValue[0] is the column and keyValue[1] is the bound value. With the defaults, limit 10 and
      * offset 0 return the first ten matching rows.
      */
-    fun doQueryByLimit(string:Array<String>, limit: Int=10, offset: Int=0): List<T>{
-        val sql="SELECT * FROM ${getTableName()} WHERE ${string[0]} = ? limit $limit offset $offset"
-        val simpleSQLiteQuery =SimpleSQLiteQuery(sql, arrayOf<Any>(string[1]))
+    fun doQueryByLimit(keyValue:Array<String>, limit: Int=10, offset: Int=0): List<T>{
+        val sql="SELECT * FROM ${getTableName()} WHERE ${keyValue[0]} = ? limit $limit offset $offset"
+        val simpleSQLiteQuery =SimpleSQLiteQuery(sql, arrayOf<Any>(keyValue[1]))
         return doQueryByLimit(simpleSQLiteQuery)
     }
 
-    fun doQueryByOrder(string:Array<String>, limit: Int=10, offset: Int=0): List<T>{
-        val sql="SELECT * FROM ${getTableName()} ORDER BY ${string[0]} desc limit '$limit' offset '$offset'"
+    fun doQueryByOrder(keyValue:Array<String>, limit: Int=10, offset: Int=0): List<T>{
+        val sql="SELECT * FROM ${getTableName()} ORDER BY ${keyValue[0]} desc limit '$limit' offset '$offset'"
         val simpleSQLiteQuery =SimpleSQLiteQuery(sql)
         return doQueryByLimit(simpleSQLiteQuery)
     }

@@ -7,9 +7,9 @@ import java.lang.reflect.ParameterizedType
  * superclass.
  */
 @Suppress("UNCHECKED_CAST")
-fun <VM> getVmClass(obj: Any): VM =
-    (obj.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[1] as VM
+fun <VM> getVmClass(screen: Any): VM =
+    (screen.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[1] as VM
 
 object ViewModelExt {
-    fun <VM> getVmClazz(obj: Any): VM = getVmClass(obj)
+    fun <VM> getVmClazz(screen: Any): VM = getVmClass(screen)
 }

@@ -28,7 +28,7 @@ abstract class BaseVmActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatA
 
     lateinit var mViewModel: VM
     lateinit var viewBinding: VB
-    private var isUserDb = false;
+    private var isUseDb = false;
     open fun initDataBind() {
     }
 
@@ -124,9 +124,9 @@ abstract class BaseVmActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatA
         viewBinding = vbObject as VB
 
         val view = viewBinding.root
-        // userDataBinding must be called before super.onCreate reaches here. When it is true,
+        // useDataBinding must be called before super.onCreate reaches here. When it is true,
         // setContentView is skipped and initDataBind supplies the content.
-        if (!isUserDb) setContentView(view) else initDataBind()
+        if (!isUseDb) setContentView(view) else initDataBind()
 
         // init runs only once the app view model arrives. On error it is only logged, so
         // mViewModel stays uninitialized.
@@ -141,7 +141,7 @@ abstract class BaseVmActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatA
         })
     }
 
-    fun userDataBinding(isUserDb: Boolean) {
-        this.isUserDb = isUserDb
+    fun useDataBinding(isUseDb: Boolean) {
+        this.isUseDb = isUseDb
     }
 }

@@ -175,7 +175,7 @@ abstract class BaseVmFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment()
                 createObserver()
                 // Needs mViewModel assigned above. Loading observers use viewLifecycleOwner and
                 // are removed when the view is destroyed.
-                registorDefUIChange()
+                registerDefUIChange()
                 initData()
             }
 
@@ -208,7 +208,7 @@ abstract class BaseVmFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment()
     /**
      * 注册默认 UI 事件
      */
-    private fun registorDefUIChange() {
+    private fun registerDefUIChange() {
         mViewModel.loadingChange.showLoadingEvent.observe(viewLifecycleOwner) {
             showLoading(it)
         }

@@ -78,7 +78,7 @@ fun clearSP() {
 /**
  * ArrayList 转 String
  */
-fun converToString(selectedIds: ArrayList<String>): String {
+fun convertToString(selectedIds: ArrayList<String>): String {
     val temp = StringBuilder()
     for (id in selectedIds) {
         temp.append(id)
@@ -243,8 +243,8 @@ fun readSP(modelname: String): Any? {
     //读取
     if (!product_base64.isNullOrEmpty()) {
         val base64Bytes = product_base64.toByteArray()
-        val redCoreData: ByteArray = android.util.Base64.decode(base64Bytes, android.util.Base64.DEFAULT)
-        val bais = ByteArrayInputStream(redCoreData)
+        val serializedData: ByteArray = android.util.Base64.decode(base64Bytes, android.util.Base64.DEFAULT)
+        val bais = ByteArrayInputStream(serializedData)
         try {
             val ois = ObjectInputStream(bais)
             try {

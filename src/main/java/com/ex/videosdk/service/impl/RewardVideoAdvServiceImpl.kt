@@ -106,9 +106,9 @@ class RewardVideoAdvServiceImpl {
             listener?.onExposure(ecpm)
         }
 
-        override fun onReward(info: Map<*, *>, rewardOfferVerify: Int) {
+        override fun onReward(info: Map<*, *>, ecpm: Int) {
             rewarded = true
-            listener?.onReward(info, rewardOfferVerify)
+            listener?.onReward(info, ecpm)
         }
 
         override fun onADClose(ecpm: Int) {

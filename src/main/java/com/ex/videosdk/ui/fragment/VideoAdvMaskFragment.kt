@@ -1145,12 +1145,12 @@ class VideoAdvMaskFragment : BaseFragment<EvsFragmentVideoAdvMaskBinding, HomeVi
 
             // The reward bit set here is what makes doAdClose verify instead of showing the
             // failure tip.
-            override fun onReward(info: Map<*, *>, rewardOfferVerify: Int) {
+            override fun onReward(info: Map<*, *>, ecpm: Int) {
                 mOperationState = mOperationState or OPERATION_STATE_INCENTIVE_VIDEO_SEED
 
                 // 这里拿到广告有效数据
                 val videoCallbackListener = BCVideoSDK.getInstance().videoCallbackListener
-                videoCallbackListener?.onReward(rewardOfferVerify, info)
+                videoCallbackListener?.onReward(ecpm, info)
             }
 
             // The ecpm is stored before doAdClose, which reads it for verification. Closing is

@@ -133,7 +133,7 @@ class AppViewModel : BaseViewModel() {
         val hashMap = mutableMapOf<String,String>().apply {
             put("app_id", BCVideoSDK.instance.appId)
             put("package_name", BCVideoSDK.instance.packageName)
-            put("timestamp", BCVideoSDK.instance.timesTamp.toString())
+            put("timestamp", BCVideoSDK.instance.timestamp.toString())
             put("sign", BCVideoSDK.instance.sign)
             put("user_id", BCVideoSDK.instance.userId)
             put("os","1")

@@ -166,10 +166,10 @@ class DetailVideoPlayer : VideoSDKBasePlayer<EvsLayoutVideoRecommendCententBindi
             ONE -> vbTop.tvFastGo.setTextEx(context.getResourcesString(R.string.double_speed)).setDrawableStyle(
                 10, 10, 0, R.mipmap.icon_fast_go_white
             )
-            ZERO_FIVE ->  vbTop.tvFastGo.setTextEx("0.75X").setDrawableStyle(10, 10, 0, R.mipmap.icon_fast_go_white)
-            ONE_TOW_FIVE ->  vbTop.tvFastGo.setTextEx("1.25X").setDrawableStyle(10, 10, 0, R.mipmap.icon_fast_go_white)
+            ZERO_SEVEN_FIVE ->  vbTop.tvFastGo.setTextEx("0.75X").setDrawableStyle(10, 10, 0, R.mipmap.icon_fast_go_white)
+            ONE_TWO_FIVE ->  vbTop.tvFastGo.setTextEx("1.25X").setDrawableStyle(10, 10, 0, R.mipmap.icon_fast_go_white)
             ONE_FIVE ->   vbTop.tvFastGo.setTextEx("1.5X").setDrawableStyle(10, 10, 0, R.mipmap.icon_fast_go_white)
-            TOW ->   vbTop.tvFastGo.setTextEx("2.0X").setDrawableStyle(
+            TWO ->   vbTop.tvFastGo.setTextEx("2.0X").setDrawableStyle(
                 10, 10, 0, R.mipmap.icon_fast_go_white
             )
         }
@@ -230,7 +230,7 @@ class DetailVideoPlayer : VideoSDKBasePlayer<EvsLayoutVideoRecommendCententBindi
     }
 
     //隐藏视频基本信息
-    fun hideVideBaseInfo() {
+    fun hideVideoBaseInfo() {
         // invisible keeps the space in the layout, so content does not shift when it is shown
         // again.
         vbContent.btnVideoContentViewAll.invisible()
@@ -239,7 +239,7 @@ class DetailVideoPlayer : VideoSDKBasePlayer<EvsLayoutVideoRecommendCententBindi
     }
 
     //显示视频基本信息
-    fun showVideBaseInfo() {
+    fun showVideoBaseInfo() {
         vbContent.btnVideoContentViewAll.visible()
         vbContent.tvVideoContentIntroduction.visible()
         vbContent.tvVideoContentTitle.visible()
@@ -247,10 +247,10 @@ class DetailVideoPlayer : VideoSDKBasePlayer<EvsLayoutVideoRecommendCententBindi
     companion object{
         const val ONE = 1.0f
         const val ONE_FIVE = 1.5f
-        const val ONE_TOW_FIVE = 1.25f
-        const val TOW = 2.0f
+        const val ONE_TWO_FIVE = 1.25f
+        const val TWO = 2.0f
 
-        const val ZERO_FIVE = 0.75f
+        const val ZERO_SEVEN_FIVE = 0.75f
 
         /**
          * 锁定样式提示 - 显示支付按钮
