@@ -439,8 +439,8 @@ class BCVideoSDK private constructor() {
                 }
                 // Non-null here because the block above assigns a new service when none was
                 // stored.
-                rewardVideoAdvService!!.setOnRewardVideoAdvListener(onRewardVideoAdvListener)
-                rewardVideoAdvService!!.startRewardVideo(activity, videoId, extra)
+                rewardVideoAdvService.setOnRewardVideoAdvListener(onRewardVideoAdvListener)
+                rewardVideoAdvService.startRewardVideo(activity, videoId, extra)
             }
             return true
         } else {

@@ -134,8 +134,7 @@ abstract class BaseDao<T> {
         // Room generates a subclass of the concrete DAO, so the entity type is read from that DAO's generic superclass.
         val type = javaClass.superclass.genericSuperclass as ParameterizedType
         val clazz = type.actualTypeArguments[0] as Class<*>
-        val ret = clazz.simpleName
-        return ret
+        return clazz.simpleName
     }
 
 }

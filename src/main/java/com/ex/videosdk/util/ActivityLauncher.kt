@@ -12,8 +12,7 @@ object ActivityLauncher {
     var lastRequestCode = 0
         @JvmStatic get
         set(value) {
-            val requestCodeInt = if (value >= Int.MAX_VALUE) 1 else value
-            field = requestCodeInt
+            field = if (value >= Int.MAX_VALUE) 1 else value
         }
 
     inline fun <reified TARGET : Activity> startActivity(

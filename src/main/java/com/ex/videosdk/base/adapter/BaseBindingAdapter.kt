@@ -33,6 +33,6 @@ abstract class BaseBindingAdapter<VB : ViewBinding, T>(data: List<T> = mutableLi
         // Passing parent with false keeps its layout params without attaching, because the
         // RecyclerView adds the view itself.
         val vbObject = method.invoke(null, LayoutInflater.from(parent.context), parent, false)
-        return VBViewHolder(vbObject as VB, (vbObject as VB).root)
+        return VBViewHolder(vbObject as VB, vbObject.root)
     }
 }

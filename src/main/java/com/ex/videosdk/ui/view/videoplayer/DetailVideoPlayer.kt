@@ -67,7 +67,7 @@ class DetailVideoPlayer : VideoSDKBasePlayer<EvsLayoutVideoRecommendCententBindi
             clickCallBack?.onFastGoClick()
         }
         //标题
-        vbContent.tvVideoContentTitle.setTextEx(data.video_title.toString()).setDrawableStyle(10, 10, 1, R.mipmap.icon_right_white)
+        vbContent.tvVideoContentTitle.setTextEx(data.video_title).setDrawableStyle(10, 10, 1, R.mipmap.icon_right_white)
         //简介
         //简介收缩初始化
         vbContent.tvVideoContentIntroduction.setText(data.introduce,data.episode_no,data.video_total.toString())

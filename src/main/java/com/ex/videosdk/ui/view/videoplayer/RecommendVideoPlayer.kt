@@ -36,7 +36,7 @@ class RecommendVideoPlayer : VideoSDKBasePlayer<EvsLayoutVideoRecommendCententBi
 
     fun initVideoInform(data: VideoDetailBean): RecommendVideoPlayer {
         videoInfo = data
-        vbContent.tvVideoContentTitle.setTextEx(data.video_title.toString()).setDrawable(10, 10, 1, R.mipmap.icon_right_white)
+        vbContent.tvVideoContentTitle.setTextEx(data.video_title).setDrawable(10, 10, 1, R.mipmap.icon_right_white)
         // The episode label is blank when recommend_material_id is above zero. A null, zero or
         // negative id falls back to episode_no.
         vbContent.tvVideoContentIntroduction.setText(data.introduce,if (data.recommend_material_id!=null){if (data.recommend_material_id!! > 0)"" else data.episode_no}else data.episode_no,data.video_total.toString())

@@ -224,7 +224,7 @@ open class VideoSDKBasePlayer<VBContent : ViewBinding, VBTop : ViewBinding, VBBo
         playUrl = null
         txVodPlayer.startVodPlay(this.playInfo)
         updateVideoProgress(0, 0, 0)
-        Log.i("VideoPlayer", "playWithFileId: $playInfo")
+        Log.i(TAG, "playWithFileId: $playInfo")
         return this
     }
 
@@ -287,8 +287,6 @@ open class VideoSDKBasePlayer<VBContent : ViewBinding, VBTop : ViewBinding, VBBo
 
     fun updateVideoProgress(current: Long, duration: Long, playable: Long) {
         var current = current
-        var duration = duration
-        var playable = playable
         if (current < 0) {
             current = 0
         }
@@ -323,7 +321,7 @@ open class VideoSDKBasePlayer<VBContent : ViewBinding, VBTop : ViewBinding, VBBo
 
 
     private fun logVideo(code: Int, message: String) {
-        Log.e("VideoPlayer", "logVideo: code:[${code}]-------{${message}}, fileId: ${playUrl ?: playInfo.fileId}")
+        Log.e(TAG, "logVideo: code:[${code}]-------{${message}}, fileId: ${playUrl ?: playInfo.fileId}")
     }
 
     /**
@@ -413,7 +411,7 @@ open class VideoSDKBasePlayer<VBContent : ViewBinding, VBTop : ViewBinding, VBBo
             }
             //HEVC 解码失败
             -2304 -> {
-                Log.e("VideoPlayer", "PLAY_ERR_HEVC_DECODE_FAIL: ${playUrl ?: playInfo.fileId}")
+                Log.e(TAG, "PLAY_ERR_HEVC_DECODE_FAIL: ${playUrl ?: playInfo.fileId}")
             }
             //播放进度
             2005 -> {
