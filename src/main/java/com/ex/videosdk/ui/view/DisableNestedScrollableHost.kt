@@ -29,7 +29,7 @@ class DisableNestedScrollableHost : FrameLayout {
         // Until a ViewPager2 child has been recorded, nothing is claimed or released.
         val parentViewPager = parentViewPager ?: return false
 
-        // Get the parent view_manage pager orientation
+        // Get the parent ViewPager2 orientation
         val orientation = parentViewPager.orientation
 
         if (ev.action == MotionEvent.ACTION_DOWN) {

@@ -28,7 +28,7 @@ class EnableNestedScrollableHost : FrameLayout {
     private fun handleInterceptTouchEvent(ev: MotionEvent): Boolean {
         val parentViewPager = parentViewPager ?: return false
 
-        // Get the parent view_manage pager orientation
+        // Get the parent ViewPager2 orientation
         val orientation = parentViewPager.orientation
 
         if (ev.action == MotionEvent.ACTION_DOWN) {
