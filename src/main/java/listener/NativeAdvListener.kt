@@ -16,5 +16,5 @@ interface NativeAdvListener {
 
     fun onError(error: Error)
 
-    fun onExposure(i: Int, medium: SDKConfigMedium?)
+    fun onExposure(index: Int, medium: SDKConfigMedium?)
 }

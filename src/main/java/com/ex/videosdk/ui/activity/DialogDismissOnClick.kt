@@ -10,7 +10,7 @@ class DialogDismissOnClick(
     private val dialogEpisode: BottomPopupViewEx,
 ) : (View) -> Unit {
 
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         dialogEpisode.dismiss()
     }
 }

@@ -12,7 +12,7 @@ class FastGoDismissOnClick(
     private val dialogFastGo: Ref.ObjectRef<BottomPopupViewEx>,
 ) : (View) -> Unit {
 
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         dialogFastGo.element?.dismiss()
     }
 }

@@ -23,7 +23,7 @@ class PayButtonClickAction(
     private val tempDialogPayment: BottomPopupViewEx
 ) :
     Function1<View, Unit> {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         val orderNo = activity.mPaymentOrderNo
         if (activity.mPaymentMethod == 65) {
             // orderNo must be non-null on this path; !! throws otherwise.
@@ -31,7 +31,7 @@ class PayButtonClickAction(
                 orderNo!!, activity.mPaymentMethod,
                 PaymentOrderCallback(activity, tempDialogPayment, context),
                 object : Function1<AppException, Unit> {
-                    override fun invoke(it: AppException) {
+                    override fun invoke(exception: AppException) {
                         activity.lifecycleScope.launch {
                             // The toast and dialog dismissal wait until the activity is resumed,
                             // and are dropped if its scope is cancelled first.

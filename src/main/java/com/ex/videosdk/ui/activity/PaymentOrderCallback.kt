@@ -20,8 +20,7 @@ class PaymentOrderCallback (
     private val activity: Activity,
 ): (CreatePayBean) -> Unit {
 
-    override fun invoke(it: CreatePayBean) {
-        val orderInfo: CreatePayBean = it
+    override fun invoke(orderInfo: CreatePayBean) {
         // A null body leaves no URI to open, so report, close the dialog and cancel the payment.
         if (orderInfo.paymentInfo?.body == null) {
             owner.lifecycleScope.launch {

@@ -129,7 +129,7 @@ class AdvFragment : BaseFragment<EvsFragmentAdvBinding, HomeVideoViewModel>(), S
 
             }
 
-            override fun onExposure(i: Int, medium: SDKConfigMedium?) {
+            override fun onExposure(index: Int, medium: SDKConfigMedium?) {
                 // Placement follows the item type: a recommend item sends recommend_placement_id
                 // and "1", otherwise play_placement_id and "2". The video id is empty when the
                 // selected item is itself an ad.
@@ -137,7 +137,7 @@ class AdvFragment : BaseFragment<EvsFragmentAdvBinding, HomeVideoViewModel>(), S
                     medium?.medium_id ?: "",
                     if (fragment.videoDetail?.isRecommend() == true) medium?.recommend_placement_id?:"" else medium?.play_placement_id ?: "",
                     if (SharedViewModels.getAppViewModel().selectRecommendVideoDetail.value?.isAdv == true) "" else "${SharedViewModels.getAppViewModel().selectRecommendVideoDetail.value?.video_id}",
-                    "$i", if (fragment.videoDetail?.isRecommend() == true) "1" else "2", "1"
+                    "$index", if (fragment.videoDetail?.isRecommend() == true) "1" else "2", "1"
                 )
             }
         }

@@ -33,11 +33,11 @@ class TvListFragment :
     /**
      * Top margin is the header height plus 10dp, so a 60px header gives 60px + 10dp.
      */
-    private fun setHomeHeight(it: Int) {
+    private fun setHomeHeight(height: Int) {
         (viewBinding.recBaseTvList.root.layoutParams as FrameLayout.LayoutParams).apply {
             setMargins(
                 0,
-                it + (10.dp2px),
+                height + (10.dp2px),
                 0,
                 0
             )

@@ -1442,9 +1442,9 @@ class VideoAdvMaskFragment : BaseFragment<EvsFragmentVideoAdvMaskBinding, HomeVi
          * Build the payment data from the tapped goods item and pass it, with the created order
          * number, to the payment listener. If no listener is set at that moment, nothing happens.
          */
-        private fun startPayment(adapter: BaseQuickAdapter<*, *>, position: Int, it: CreateBean) {
+        private fun startPayment(adapter: BaseQuickAdapter<*, *>, position: Int, order: CreateBean) {
             BCVideoSDK.getInstance().paymentListener?.let { listener ->
-                val orderNo: String = it.order_no
+                val orderNo: String = order.order_no
                 val paymentBean: PaymentGoodsBean = (adapter.items[position] as GoodsListBean).run {
                     return@run PaymentGoodsBean(
                         goodsId = goods_id,

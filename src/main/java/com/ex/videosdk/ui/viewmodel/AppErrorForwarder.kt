@@ -3,7 +3,7 @@ package com.ex.videosdk.ui.viewmodel
 import com.talledor.common.network.base.AppException
 
 class AppErrorForwarder(private val error: ((AppException) -> Unit)?) : (AppException) -> Unit {
-    override fun invoke(it: AppException) {
-        error?.invoke(it)
+    override fun invoke(exception: AppException) {
+        error?.invoke(exception)
     }
 }

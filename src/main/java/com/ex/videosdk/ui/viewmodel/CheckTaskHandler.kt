@@ -14,9 +14,9 @@ class CheckTaskHandler(
     /**
      * Any state other than 0 is final and goes straight to success.
      */
-    override fun invoke(p0: CheckTaskBean) {
+    override fun invoke(result: CheckTaskBean) {
         // While the state is 0 and retries remain, check again after 500 ms
-        if (p0.state == 0) {
+        if (result.state == 0) {
             if (maxRepeat > 0) {
                 loadingDelay(
                     500L,
@@ -32,10 +32,10 @@ class CheckTaskHandler(
             } else {
                 // When the retries run out, success still receives the result with state 0 rather
                 // than error being called.
-                success(p0)
+                success(result)
             }
         } else {
-            success(p0)
+            success(result)
         }
     }
 }

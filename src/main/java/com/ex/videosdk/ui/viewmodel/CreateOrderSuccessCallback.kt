@@ -5,7 +5,7 @@ import com.ex.videosdk.bean.order.CreateBean
 class CreateOrderSuccessCallback(
     private val success: (CreateBean) -> Unit,
 ) : (CreateBean) -> Unit {
-    override fun invoke(it: CreateBean) {
-        success.invoke(it)
+    override fun invoke(order: CreateBean) {
+        success.invoke(order)
     }
 }

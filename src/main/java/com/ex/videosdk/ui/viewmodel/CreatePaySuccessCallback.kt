@@ -5,7 +5,7 @@ import com.ex.videosdk.bean.order.CreatePayBean
 class CreatePaySuccessCallback(
     private val success: ((CreatePayBean) -> Unit)?,
 ) : (CreatePayBean) -> Unit {
-    override fun invoke(it: CreatePayBean) {
-        success?.invoke(it)
+    override fun invoke(payment: CreatePayBean) {
+        success?.invoke(payment)
     }
 }

@@ -8,5 +8,5 @@ class CreateTaskSuccessHandler(
     /**
      * Passes the created task straight to the caller.
      */
-    override fun invoke(p0: CreateTaskBean) = success(p0)
+    override fun invoke(task: CreateTaskBean) = success(task)
 }

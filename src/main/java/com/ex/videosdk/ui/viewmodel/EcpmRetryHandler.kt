@@ -16,7 +16,7 @@ class EcpmRetryHandler(
      * Each failure retries after 500 ms while maxRepeat is above zero. Once the retries are used
      * up, error runs.
      */
-    override fun invoke(p0: AppException) {
+    override fun invoke(exception: AppException) {
         if (maxRepeat > 0) {
             loadingDelay(
                 500L,

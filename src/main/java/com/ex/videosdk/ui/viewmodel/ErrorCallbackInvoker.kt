@@ -8,5 +8,5 @@ import com.talledor.common.network.base.AppException
 class ErrorCallbackInvoker(
     private val error: () -> Unit
 ) : (AppException) -> Unit {
-    override fun invoke(p0: AppException) = error()
+    override fun invoke(exception: AppException) = error()
 }

@@ -8,5 +8,5 @@ class ErrorOnlyHandler(
     /**
      * Calls error and drops the exception details.
      */
-    override fun invoke(p0: AppException) = error()
+    override fun invoke(exception: AppException) = error()
 }

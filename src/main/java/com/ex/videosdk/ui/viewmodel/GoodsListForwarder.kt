@@ -8,5 +8,5 @@ import com.ex.videosdk.bean.order.GoodsListBean
 class GoodsListForwarder(
     private val success: (List<GoodsListBean>) -> Unit
 ) : (List<GoodsListBean>) -> Unit {
-    override fun invoke(p0: List<GoodsListBean>) = success(p0)
+    override fun invoke(goods: List<GoodsListBean>) = success(goods)
 }

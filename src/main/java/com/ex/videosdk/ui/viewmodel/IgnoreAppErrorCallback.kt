@@ -3,7 +3,7 @@ package com.ex.videosdk.ui.viewmodel
 import com.talledor.common.network.base.AppException
 
 object IgnoreAppErrorCallback : (AppException) -> Unit {
-    override fun invoke(it: AppException) {
+    override fun invoke(exception: AppException) {
         return
     }
 }

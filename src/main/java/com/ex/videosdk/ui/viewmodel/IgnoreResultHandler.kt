@@ -1,7 +1,7 @@
 package com.ex.videosdk.ui.viewmodel
 
 object IgnoreResultHandler : (Any) -> Unit {
-    override fun invoke(it: Any) {
+    override fun invoke(result: Any) {
         return
     }
 }

@@ -15,7 +15,7 @@ class MotivationCheckErrorHandler(
     /**
      * A failed check is retried after 500 ms while maxRepeat is above zero. Otherwise error runs.
      */
-    override fun invoke(p0: AppException) {
+    override fun invoke(exception: AppException) {
         if (maxRepeat > 0) {
             loadingDelay(
                 500L,

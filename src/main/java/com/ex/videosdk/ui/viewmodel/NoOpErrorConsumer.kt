@@ -6,6 +6,6 @@ import com.talledor.common.network.base.AppException
  * Swallows the error so the failed request has no visible effect.
  */
 object NoOpErrorConsumer : (AppException) -> Unit {
-    override fun invoke(p0: AppException) {
+    override fun invoke(exception: AppException) {
     }
 }

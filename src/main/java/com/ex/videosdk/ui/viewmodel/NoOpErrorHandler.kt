@@ -6,6 +6,6 @@ import com.talledor.common.network.base.AppException
  * Ignores the error, leaving current state unchanged.
  */
 object NoOpErrorHandler : (AppException) -> Unit {
-    override fun invoke(p0: AppException) {
+    override fun invoke(exception: AppException) {
     }
 }

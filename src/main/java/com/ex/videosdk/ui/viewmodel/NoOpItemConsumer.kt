@@ -4,6 +4,6 @@ package com.ex.videosdk.ui.viewmodel
  * Discards each item, for a non-null callback whose result is unused.
  */
 object NoOpItemConsumer : (Any) -> Unit {
-    override fun invoke(p0: Any) {
+    override fun invoke(item: Any) {
     }
 }

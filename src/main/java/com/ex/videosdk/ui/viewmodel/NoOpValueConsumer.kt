@@ -5,6 +5,6 @@ package com.ex.videosdk.ui.viewmodel
  * result.
  */
 object NoOpValueConsumer : (Any) -> Unit {
-    override fun invoke(p0: Any) {
+    override fun invoke(value: Any) {
     }
 }

@@ -11,7 +11,7 @@ class PayOrderErrorHandler(
     private val success: ((CheckBean) -> Unit),
     private val maxRepeat: Int,
 ) : (AppException) -> Unit {
-    override fun invoke(it: AppException) {
+    override fun invoke(exception: AppException) {
         if (maxRepeat > 0) {
             loadingDelay(
                 500,

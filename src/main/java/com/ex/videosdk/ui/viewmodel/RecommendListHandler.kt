@@ -8,10 +8,10 @@ class RecommendListHandler(
     private val isRefresh: Boolean,
     private val viewModel: HomeVideoViewModel
 ) : (RecommendListBean) -> Unit {
-    override fun invoke(p0: RecommendListBean) {
+    override fun invoke(result: RecommendListBean) {
         // Only a refresh with at least one item moves the shared selection to the first video.
-        if (p0.list.isNotEmpty() && isRefresh) {
-            SharedViewModels.getAppViewModel().selectRecommendVideoDetail.value = p0.list[0]
+        if (result.list.isNotEmpty() && isRefresh) {
+            SharedViewModels.getAppViewModel().selectRecommendVideoDetail.value = result.list[0]
         }
         // An empty refresh sets isEmpty, while a non-empty later page sets listMore. An empty
         // later page sets only listEmpty.
@@ -20,10 +20,10 @@ class RecommendListHandler(
                 isOk = true,
                 msg = "",
                 isRefresh = isRefresh,
-                listEmpty = p0.list.isEmpty(),
-                listMore = p0.list.isNotEmpty() && !isRefresh,
-                isEmpty = p0.list.isEmpty() && isRefresh,
-                isListData = p0.list
+                listEmpty = result.list.isEmpty(),
+                listMore = result.list.isNotEmpty() && !isRefresh,
+                isEmpty = result.list.isEmpty() && isRefresh,
+                isListData = result.list
             )
     }
 }

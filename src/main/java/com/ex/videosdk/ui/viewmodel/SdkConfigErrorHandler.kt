@@ -12,10 +12,10 @@ class SdkConfigErrorHandler(
      * The toast appears only for a non-null message. The optional listener always gets the
      * exception.
      */
-    override fun invoke(p0: AppException) {
-        p0.message?.let { message ->
+    override fun invoke(exception: AppException) {
+        exception.message?.let { message ->
             ToastUtil.show(message)
         }
-        callback?.onError(p0)
+        callback?.onError(exception)
     }
 }

@@ -11,9 +11,9 @@ class SdkConfigSuccessHandler(
      * The shared config is stored and initialised before the listener is told. Listeners can then
      * read the new config.
      */
-    override fun invoke(p0: SDKConfig) {
-        SharedViewModels.getAppViewModel().config.value = p0
-        SharedViewModels.getAppViewModel().initConfig(p0)
-        callback?.onSuccess(p0)
+    override fun invoke(config: SDKConfig) {
+        SharedViewModels.getAppViewModel().config.value = config
+        SharedViewModels.getAppViewModel().initConfig(config)
+        callback?.onSuccess(config)
     }
 }

@@ -6,5 +6,5 @@ package com.ex.videosdk.ui.viewmodel
 class SuccessForwarder(
     private val success: (Any) -> Unit
 ) : (Any) -> Unit {
-    override fun invoke(p0: Any) = success(p0)
+    override fun invoke(result: Any) = success(result)
 }

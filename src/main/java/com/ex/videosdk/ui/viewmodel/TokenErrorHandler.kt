@@ -12,10 +12,10 @@ class TokenErrorHandler(
      * The toast appears only when the exception has a message. The listener is notified either
      * way, if one was given.
      */
-    override fun invoke(p0: AppException) {
-        p0.message?.let { message ->
+    override fun invoke(exception: AppException) {
+        exception.message?.let { message ->
             ToastUtil.show(message)
         }
-        callback?.onError(p0)
+        callback?.onError(exception)
     }
 }
