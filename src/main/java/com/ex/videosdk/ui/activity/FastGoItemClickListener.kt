@@ -3,7 +3,6 @@ package com.ex.videosdk.ui.activity
 import android.view.View
 import com.ex.videosdk.R
 import com.ex.videosdk.base.adapter.BaseQuickAdapter
-import com.ex.videosdk.bean.SelectFastGoBean
 import com.ex.videosdk.util.ToastUtil
 import com.ex.videosdk.veiw.xpop.BottomPopupViewEx
 import kotlin.jvm.internal.Ref
@@ -24,8 +23,7 @@ class FastGoItemClickListener(
         if (tempVideoPlayFragment != null) {
             // Falls back to rate 1f when the adapter has no item at this position.
             tempVideoPlayFragment.setFastGoText(
-                (activity.adapterFastGo.getItem(position)
-                        as SelectFastGoBean?)?.rate ?: 1f
+                activity.adapterFastGo.getItem(position)?.rate ?: 1f
             )
         }
         for (b in activity.fastGoList) {
@@ -39,7 +37,7 @@ class FastGoItemClickListener(
         activity.adapterFastGo.notifyDataSetChanged()
         val string: String = java.lang.String.format(
             activity.resources.getString(R.string.switched_playback_speed),
-            (activity.adapterFastGo.getItem(position) as SelectFastGoBean?)?.rate.toString()
+            activity.adapterFastGo.getItem(position)?.rate.toString()
         )
         ToastUtil.show(string)
         // Dismisses only if the ref has been set.

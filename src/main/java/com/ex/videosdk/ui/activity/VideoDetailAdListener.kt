@@ -4,9 +4,7 @@ import ad.AdViewListener
 import android.view.View
 import android.widget.FrameLayout
 import com.ex.videosdk.bean.SDKConfigMedium
-import com.ex.videosdk.databinding.EvsActivityVideoDetailListBinding
 import com.ex.videosdk.ext.util.getScreenWidth
-import com.ex.videosdk.ui.viewmodel.HomeVideoViewModel
 import kotlin.math.round
 
 class VideoDetailAdListener(private val activity: VideoDetailListNewActivity) : AdViewListener {
@@ -19,7 +17,7 @@ class VideoDetailAdListener(private val activity: VideoDetailListNewActivity) : 
                 getScreenWidth(activity),
                 round(getScreenWidth(activity) / 6.4f).toInt()
             )
-            (activity.viewBinding as EvsActivityVideoDetailListBinding).layoutVideoDetailAdv.addView(
+            activity.viewBinding.layoutVideoDetailAdv.addView(
                 it, buttonLp
             )
         }
@@ -37,7 +35,7 @@ class VideoDetailAdListener(private val activity: VideoDetailListNewActivity) : 
      * A null item sends an empty medium id but the text "null" as the placement id.
      */
     override fun postAdExposure(type: Int, item: SDKConfigMedium?) {
-        (activity.mViewModel as HomeVideoViewModel).postAdExposure(
+        activity.mViewModel.postAdExposure(
             item?.medium_id.orEmpty(),
             item?.play_b_placement_id.toString(),
             activity.videoDetailBean.video_id.toString(),

@@ -3,7 +3,6 @@ package com.ex.videosdk.ui.activity
 import callback.SmartAdapterCallback
 import android.os.Bundle
 import androidx.core.view.ViewCompat
-import androidx.lifecycle.MutableLiveData
 import androidx.viewpager2.widget.ViewPager2
 import com.ex.videosdk.base.SharedViewModels
 import com.ex.videosdk.base.activity.BaseActivity
@@ -93,7 +92,7 @@ class VideoDetailListActivity : BaseActivity<EvsActivityVideoDetailListBinding, 
             // Publishes the selected page's item to the shared event view model so other screens
             // observing it follow the current video.
             override fun onPageSelected(position: Int) {
-                (SharedViewModels.eventViewModel.currentVideoDetailInfo as MutableLiveData<VideoDetailBean>).value =
+                SharedViewModels.eventViewModel.currentVideoDetailInfo.value =
                     mAdapter.getItem(position)
             }
         })

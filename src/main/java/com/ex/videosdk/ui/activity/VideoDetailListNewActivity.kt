@@ -434,10 +434,9 @@ class VideoDetailListNewActivity : BaseActivity<EvsActivityVideoDetailListBindin
             selectPageNumRec(position)
             // The first episode whose type matches the tapped tab decides mPosition and the scroll.
             var first = true
-            adapterEpisodeNo.items.forEachIndexed { index, any ->
-                any as EpisodeTypeBean
+            adapterEpisodeNo.items.forEachIndexed { index, episode ->
                 //判断选集映射关系移动滚动位置
-                if (first && any.type == adapterEpisodePageNum.items[position].type) {
+                if (first && episode.type == adapterEpisodePageNum.items[position].type) {
                     first = false
                     mPosition = index
                     smoothMoveToPosition(adapterEpisodeNo.recyclerView, mPosition)
@@ -611,12 +610,11 @@ class VideoDetailListNewActivity : BaseActivity<EvsActivityVideoDetailListBindin
                 it.isSelect = false
             }
 
-            adapterEpisodeNo.items.forEachIndexed { index, any ->
-                any as EpisodeTypeBean
+            adapterEpisodeNo.items.forEachIndexed { index, episode ->
                 // Selection is matched by pager position, not grid index, because ad pages shift
                 // the pager. For example, with an ad at pager index 2, the third episode sits at
                 // grid index 2 but pager position 3.
-                if (any.vpPosition == position) {
+                if (episode.vpPosition == position) {
                     //要显示的集对象的position可能和index不同
                     adapterEpisodeNo.items[index].isSelect = true
                 }

@@ -1,7 +1,6 @@
 package com.ex.videosdk.ui.fragment
 
 import android.os.Bundle
-import androidx.lifecycle.MutableLiveData
 import androidx.viewpager2.widget.ViewPager2
 import com.ex.videosdk.base.SharedViewModels
 import com.ex.videosdk.base.adapter.viewpage2.SmartViewPager2Adapter
@@ -116,7 +115,7 @@ class RecommendFragment :
             // This publishes the selected page's item to other observers, and the value may be
             // null.
             override fun onPageSelected(position: Int) {
-                (SharedViewModels.appViewModel.selectRecommendVideoDetail as MutableLiveData<VideoDetailBean?>).value =
+                SharedViewModels.appViewModel.selectRecommendVideoDetail.value =
                     mAdapter.getItem(position)
             }
 

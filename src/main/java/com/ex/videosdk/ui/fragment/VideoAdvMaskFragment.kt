@@ -528,7 +528,7 @@ class VideoAdvMaskFragment : BaseFragment<EvsFragmentVideoAdvMaskBinding, HomeVi
 
     // 定义视图模型
     private fun homeVm(): HomeVideoViewModel {
-        return mViewModel as HomeVideoViewModel
+        return mViewModel
     }
 
     // 界面是否可以返回
@@ -1369,11 +1369,11 @@ class VideoAdvMaskFragment : BaseFragment<EvsFragmentVideoAdvMaskBinding, HomeVi
             // Each guard below returns before the 0x10 bit is set. A rejected tap therefore never
             // leaves an order marked as being created.
             adapterPayGoods.setOnItemClickListener { adapter, view, position ->
-                if ((mViewModel as HomeVideoViewModel).unLockNum <= 0) {
+                if (mViewModel.unLockNum <= 0) {
                     ToastUtil.show(resources.getString(R.string.already_unlocked))
                     return@setOnItemClickListener
                 }
-                if ((mViewModel as HomeVideoViewModel).userType == 1) {
+                if (mViewModel.userType == 1) {
                     ToastUtil.show(resources.getString(R.string.already_is_member))
                     return@setOnItemClickListener
                 }
@@ -1419,7 +1419,7 @@ class VideoAdvMaskFragment : BaseFragment<EvsFragmentVideoAdvMaskBinding, HomeVi
                 // both non-null.
                 mVideoDetail?.let { video ->
                     mVideoDetail?.episode_no?.let { episodeNo ->
-                        (mViewModel as HomeVideoViewModel).payOrderCreate(
+                        mViewModel.payOrderCreate(
                             video.video_id,
                             (adapter.items[position] as GoodsListBean).goods_id,
                             episodeNo,
@@ -1492,7 +1492,7 @@ class VideoAdvMaskFragment : BaseFragment<EvsFragmentVideoAdvMaskBinding, HomeVi
             // Show the toast first, then force the failure-choice panel visible.
             ToastUtil.show(resources.getString(R.string.adv_verification_fail))
             // 强制展现失败选择面板
-            (viewBinding as EvsFragmentVideoAdvMaskBinding).layoutVideoAdvOutFailTip.visible()
+            viewBinding.layoutVideoAdvOutFailTip.visible()
         }
     }
 }
