@@ -151,8 +151,8 @@ class BCHomeFragment : BaseFragment<EvsFragmentHomeBinding, HomeVideoViewModel>(
             override fun onPageScrollStateChanged(state: Int) {
                 // 1 is ViewPager2.SCROLL_STATE_DRAGGING; once the drag settles (0, idle) the next
                 // overscroll may open the detail again.
-                isDragPage = state == 1
-                if (state == 0) canJumpPage = true
+                isDragPage = state == ViewPager2.SCROLL_STATE_DRAGGING
+                if (state == ViewPager2.SCROLL_STATE_IDLE) canJumpPage = true
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

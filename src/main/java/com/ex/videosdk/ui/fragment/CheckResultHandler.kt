@@ -15,7 +15,7 @@ class CheckResultHandler(private val fragment: VideoAdvMaskFragment): (CheckBean
         activity.runOnUiThread {
             if (data.pay_state != 1) {
                 // Unpaid toast only when bit 0x200 of mOperationState is set.
-                if (fragment.mOperationState and 0x200 == 0x200) {
+                if (fragment.mOperationState and VideoAdvMaskFragment.OPERATION_STATE_IS_VISIBLE == VideoAdvMaskFragment.OPERATION_STATE_IS_VISIBLE) {
                     ToastUtil.show(fragment.resources.getString(R.string.order_unpaid))
                 }
             } else {

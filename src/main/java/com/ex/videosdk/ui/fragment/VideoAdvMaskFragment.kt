@@ -1389,13 +1389,13 @@ class VideoAdvMaskFragment : BaseFragment<EvsFragmentVideoAdvMaskBinding, HomeVi
                 }
 
                 // 0x10: an order is being created
-                if ((mOperationState and 0x10) == 0x10) {
+                if ((mOperationState and OPERATION_STATE_ORDER_PAYMENT) == OPERATION_STATE_ORDER_PAYMENT) {
                     ToastUtil.show(resources.getString(R.string.during_the_payment))
                     return@setOnItemClickListener
                 }
                 // Set the bit before the request so further taps only get a toast. The failure
                 // callback below clears it again.
-                mOperationState = mOperationState or 0x10
+                mOperationState = mOperationState or OPERATION_STATE_ORDER_PAYMENT
 
                 // 设置选中状态
                 adapterPayGoods.items.forEachIndexed { index, item ->
@@ -1428,7 +1428,7 @@ class VideoAdvMaskFragment : BaseFragment<EvsFragmentVideoAdvMaskBinding, HomeVi
                         ) {
                             // Clear just the 0x10 bit and leave the other state bits untouched.
                             mOperationState =
-                                mOperationState and 0x10.inv()
+                                mOperationState and OPERATION_STATE_ORDER_PAYMENT.inv()
                             Logger.log(resources.getString(R.string.order_creation_failure))
                             loadingDialog.dismiss()
                         }
