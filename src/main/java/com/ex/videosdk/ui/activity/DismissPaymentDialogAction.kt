@@ -6,10 +6,10 @@ import com.ex.videosdk.veiw.xpop.BottomPopupViewEx
  * Wraps dismiss as a no-argument action for loadingDelay.
  */
 class DismissPaymentDialogAction(
-    private val tempDialogPayment: BottomPopupViewEx,
+    private val paymentDialog: BottomPopupViewEx,
 ) : () -> Unit {
 
     override fun invoke() {
-        tempDialogPayment.dismiss()
+        paymentDialog.dismiss()
     }
 }

@@ -16,13 +16,13 @@ class FastGoItemClickListener(
 ) : BaseQuickAdapter.OnItemClickListener {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val tempVideoPlayFragment = activity.getCurrentVideoDetailFragment(
+        val videoDetailFragment = activity.getCurrentVideoDetailFragment(
             activity.currentPlayingPosition
         )
         // With no fragment at the current position, only the list, view model and toast update.
-        if (tempVideoPlayFragment != null) {
+        if (videoDetailFragment != null) {
             // Falls back to rate 1f when the adapter has no item at this position.
-            tempVideoPlayFragment.setFastGoText(
+            videoDetailFragment.setFastGoText(
                 activity.adapterFastGo.getItem(position)?.rate ?: 1f
             )
         }

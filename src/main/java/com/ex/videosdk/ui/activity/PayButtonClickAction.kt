@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class PayButtonClickAction(
     private val activity: VideoDetailListNewActivity,
     private val context: Activity,
-    private val tempDialogPayment: BottomPopupViewEx
+    private val paymentDialog: BottomPopupViewEx
 ) :
     Function1<View, Unit> {
     override fun invoke(view: View) {
@@ -29,7 +29,7 @@ class PayButtonClickAction(
             // orderNo must be non-null on this path; !! throws otherwise.
             activity.mViewModel.payOrderCreateByOrderNo(
                 orderNo!!, activity.mPaymentMethod,
-                PaymentOrderCallback(activity, tempDialogPayment, context),
+                PaymentOrderCallback(activity, paymentDialog, context),
                 object : Function1<AppException, Unit> {
                     override fun invoke(exception: AppException) {
                         activity.lifecycleScope.launch {
@@ -37,7 +37,7 @@ class PayButtonClickAction(
                             // and are dropped if its scope is cancelled first.
                             activity.withResumed {
                                 ToastUtil.show(context.getString(R.string.order_payment_data_exception) + "2")
-                                loadingDelay(action = DismissPaymentDialogAction(tempDialogPayment))
+                                loadingDelay(action = DismissPaymentDialogAction(paymentDialog))
                             }
                         }
                     }

@@ -8,7 +8,7 @@ import com.ex.videosdk.veiw.xpop.BottomPopupViewEx
 
 class PaymentDataErrorRetryAction(
     private val activity: Activity,
-    private val tempDialogPayment: BottomPopupViewEx,
+    private val paymentDialog: BottomPopupViewEx,
 ) : () -> Unit {
 
     override fun invoke() {
@@ -16,7 +16,7 @@ class PaymentDataErrorRetryAction(
         ToastUtil.show(activity.getString(R.string.order_payment_data_exception) + "2")
         // The dialog closes after loadingDelay's default delay, not immediately.
         loadingDelay(
-            action = DismissPaymentDialogAction(tempDialogPayment = tempDialogPayment)
+            action = DismissPaymentDialogAction(paymentDialog = paymentDialog)
         )
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  */
 class PaymentOrderCallback (
     private val owner: VideoDetailListNewActivity,
-    private val tempDialogPayment: BottomPopupViewEx,
+    private val paymentDialog: BottomPopupViewEx,
     private val activity: Activity,
 ): (CreatePayBean) -> Unit {
 
@@ -28,7 +28,7 @@ class PaymentOrderCallback (
                     activity = activity
                 )
             }
-            tempDialogPayment.dismiss()
+            paymentDialog.dismiss()
             BCVideoSDK.getInstance().paymentCancel()
         } else {
             try {

@@ -75,9 +75,9 @@ class VideoDetailListActivity : BaseActivity<EvsActivityVideoDetailListBinding, 
         super.initView(savedInstanceState)
         // The "VideoId" extra carries the whole bean as JSON, not only an id; a missing extra
         // becomes an empty string before parsing.
-        val bundle = intent.getStringExtra("VideoId") ?: ""
-        videoDetailJson = bundle
-        videoDetailBean = bundle.jsonToBean(VideoDetailBean::class.java)
+        val json = intent.getStringExtra("VideoId") ?: ""
+        videoDetailJson = json
+        videoDetailBean = json.jsonToBean(VideoDetailBean::class.java)
         loadsir = LoadStateHelper.setupDebouncedClick(200L, viewBinding.vpVideoDetail) {
             mViewModel.getVideoDetailList(isRefresh = true, videoId = videoDetailBean.video_id)
         }

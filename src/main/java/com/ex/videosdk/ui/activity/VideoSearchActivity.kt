@@ -50,10 +50,10 @@ class VideoSearchActivity : BaseActivity<EvsDialogVideoSearchBinding, HomeVideoV
      * mAdapterHistoryLinkList.
      */
     private val mAdapterHistoryList by lazy {
-        val carouselImageList = VideoSearchHistoryRepository.findAll()
-        if (carouselImageList != null) {
-            for (carouselImage in carouselImageList) {
-                val videoHistoryBean = VideoHistoryBean(carouselImage.searchName)
+        val historyList = VideoSearchHistoryRepository.findAll()
+        if (historyList != null) {
+            for (history in historyList) {
+                val videoHistoryBean = VideoHistoryBean(history.searchName)
                 mAdapterHistoryLinkList.addFirst(videoHistoryBean)
             }
 
@@ -156,11 +156,11 @@ class VideoSearchActivity : BaseActivity<EvsDialogVideoSearchBinding, HomeVideoV
                     // 之后再更新内存中的mAdapterHistoryLinkList和历史记录的公共库
                     VideoSearchHistoryRepository.delete(searchHistoryList)
                     for (data in searchHistoryList) {
-                        val it = mAdapterHistoryLinkList.iterator()
-                        while (it.hasNext()) {
-                            val element = it.next()
+                        val iterator = mAdapterHistoryLinkList.iterator()
+                        while (iterator.hasNext()) {
+                            val element = iterator.next()
                             if (element.search_name == data.searchName) {
-                                it.remove()
+                                iterator.remove()
                             }
                         }
                     }

@@ -63,8 +63,8 @@ class AdvFragment : BaseFragment<EvsFragmentAdvBinding, HomeVideoViewModel>(), S
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        val str=arguments?.getString("videoDetail") ?: ""
-        videoDetail = str.jsonToBean(VideoDetailBean::class.java)
+        val json=arguments?.getString("videoDetail") ?: ""
+        videoDetail = json.jsonToBean(VideoDetailBean::class.java)
         initAdv()
     }
 
@@ -176,12 +176,12 @@ class AdvFragment : BaseFragment<EvsFragmentAdvBinding, HomeVideoViewModel>(), S
                 val default = DefaultAdvStrategy()
                 // advStrategy 2 selects the alternative strategy; any other value uses the
                 // default.
-                val alternative = if (com.ex.videosdk.BCVideoSDK.getInstance().advStrategy == 2) {
+                val strategy = if (com.ex.videosdk.BCVideoSDK.getInstance().advStrategy == 2) {
                     AlternativeAdvStrategy()
                 } else {
                     default
                 }
-                nativeExpressAdvAdapterService!!.setAdvStrategy(alternative)
+                nativeExpressAdvAdapterService!!.setAdvStrategy(strategy)
                 nativeExpressAdvAdapterService!!.init(NativeExpressAdvInitConfig(
                     SharedViewModels.getAppViewModel().config.value,
                     requireActivity(),

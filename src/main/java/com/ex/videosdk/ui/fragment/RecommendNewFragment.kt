@@ -94,7 +94,6 @@ class RecommendNewFragment : BaseFragment<EvsFragmentRecommendNewBinding, HomeVi
                     }
                     changeList.add(videoDetailBean)
                     mViewModel.advCounter++
-                    mViewModel.advCounter
                 }
             }
             return changeList
@@ -281,9 +280,9 @@ class RecommendNewFragment : BaseFragment<EvsFragmentRecommendNewBinding, HomeVi
                  */
                 if (mAdapter.getVideoDetails()[currentPlayingPosition].recommend_material_id != null && mAdapter.getVideoDetails()[currentPlayingPosition].recommend_material_id!! > 0) {
                     // The play time is read when the end event arrives, not when the task runs.
-                    val advClickPosition = Ref.IntRef()
+                    val playTime = Ref.IntRef()
                     getVideoRecommFragment(currentPlayingPosition)?.let { recommend ->
-                        advClickPosition.element = recommend.currentTime.toInt()
+                        playTime.element = recommend.currentTime.toInt()
                     }
 
                     // The ended item is captured so a later page change does not change which
@@ -293,7 +292,7 @@ class RecommendNewFragment : BaseFragment<EvsFragmentRecommendNewBinding, HomeVi
                         override fun onSuccess(data: String) {
                             mViewModel.setMaterialClick(
                                 endedDetail.recommend_material_id!!,
-                                advClickPosition.element
+                                playTime.element
                             )
                         }
 

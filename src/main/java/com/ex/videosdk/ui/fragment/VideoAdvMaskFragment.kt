@@ -1471,18 +1471,18 @@ class VideoAdvMaskFragment : BaseFragment<EvsFragmentVideoAdvMaskBinding, HomeVi
      * Wraps dismissing the given dialog as a (View) -> Unit click action.
      */
     class DismissRechargeAgreementAction(
-        private val tempDialogRechargePaymentAgreement: CenterPopupViewEx
+        private val dialog: CenterPopupViewEx
     ) : (View) -> Unit {
         override fun invoke(view: View) {
-            tempDialogRechargePaymentAgreement.dismiss()
+            dialog.dismiss()
         }
     }
 
     class DismissMemberAgreementAction(
-        private val tempDialogMemberPaymentAgreement: CenterPopupViewEx
+        private val dialog: CenterPopupViewEx
     ) : (View) -> Unit {
         override fun invoke(view: View) {
-            tempDialogMemberPaymentAgreement.dismiss()
+            dialog.dismiss()
         }
     }
 

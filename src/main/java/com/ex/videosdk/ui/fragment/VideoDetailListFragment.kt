@@ -40,7 +40,7 @@ class VideoDetailListFragment : BaseFragment<EvsFragmentVideoDetailListBinding, 
     private var mIsVisible=false
     lateinit var videoDetailData: VideoDetailBean
     lateinit var recommendVideoInfo: VideoDetailBean
-    var dialogFastFo: BottomPopupViewEx? = null
+    var dialogFastGo: BottomPopupViewEx? = null
     /**
      * Rates are offered from 0.75x to 2.0x; none starts selected until the user picks one.
      */
@@ -142,7 +142,7 @@ class VideoDetailListFragment : BaseFragment<EvsFragmentVideoDetailListBinding, 
                         EvsDialogFastGoBinding.inflate(layoutInflater)
                     val adapterDialogFastGo = AdapterDialogFastGo(fastGoList)
                     infoBinding.ivClose.clickNoRepeat {
-                        dialogFastFo?.dismiss()
+                        dialogFastGo?.dismiss()
                     }
                     infoBinding.recDialogFastGo.init(layoutManager, adapterDialogFastGo)
                     infoBinding.recDialogFastGo.addItemDecoration(itemDecoration)
@@ -164,16 +164,16 @@ class VideoDetailListFragment : BaseFragment<EvsFragmentVideoDetailListBinding, 
                                 (adapter.getItem(position) as SelectFastGoBean?)?.rate.toString()
                             )
                         )
-                        dialogFastFo?.dismiss()
+                        dialogFastGo?.dismiss()
                     }
-                    // A new popup is built on every speed click and replaces dialogFastFo, so the
+                    // A new popup is built on every speed click and replaces dialogFastGo, so the
                     // close button and item clicks dismiss only the latest one.
-                    dialogFastFo = BottomPopupViewEx(requireContext(), infoBinding.root)
+                    dialogFastGo = BottomPopupViewEx(requireContext(), infoBinding.root)
                     XPopup.Builder(requireContext())
                         .isDestroyOnDismiss(false)
                         .dismissOnTouchOutside(true)
                         .hasShadowBg(false)
-                        .asCustom(dialogFastFo)
+                        .asCustom(dialogFastGo)
                         .show()
                 }
 

@@ -80,8 +80,8 @@ class VideoRecommFragment : BaseFragment<EvsFragmentVideoRecommBinding, HomeVide
         // Arguments missing or without JSON give an empty string. onViewCreated then dereferences
         // videoDetail with !!, so this fragment must be built through newInstance with a detail
         // that parses.
-        val str = arguments?.getString("videoDetail") ?: ""
-        videoDetail = jsonToBean(str, VideoDetailBean::class.java)
+        val json = arguments?.getString("videoDetail") ?: ""
+        videoDetail = jsonToBean(json, VideoDetailBean::class.java)
         position = arguments?.getInt("recommendPosition", 0)?:0
     }
 

@@ -33,8 +33,8 @@ class VideoRecommYkFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val string = arguments?.getString("videoDetail") ?: ""
-        videoDetail= string.jsonToBean<VideoDetailBean>()
+        val json = arguments?.getString("videoDetail") ?: ""
+        videoDetail= json.jsonToBean<VideoDetailBean>()
         position= arguments?.getInt("recommendPosition",0)?:0
     }
 
