@@ -20,24 +20,24 @@ import kotlinx.coroutines.launch
 class PayButtonClickAction(
     private val activity: VideoDetailListNewActivity,
     private val context: Activity,
-    private val tempDialogPayment: BottomPopupViewEx
+    private val paymentDialog: BottomPopupViewEx
 ) :
     Function1<View, Unit> {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         val orderNo = activity.mPaymentOrderNo
         if (activity.mPaymentMethod == 65) {
             // orderNo must be non-null on this path; !! throws otherwise.
             activity.mViewModel.payOrderCreateByOrderNo(
                 orderNo!!, activity.mPaymentMethod,
-                PaymentOrderCallback(activity, tempDialogPayment, context),
+                PaymentOrderCallback(activity, paymentDialog, context),
                 object : Function1<AppException, Unit> {
-                    override fun invoke(it: AppException) {
+                    override fun invoke(exception: AppException) {
                         activity.lifecycleScope.launch {
                             // The toast and dialog dismissal wait until the activity is resumed,
                             // and are dropped if its scope is cancelled first.
                             activity.withResumed {
                                 ToastUtil.show(context.getString(R.string.order_payment_data_exception) + "2")
-                                loadingDelay(action = DismissPaymentDialogAction(tempDialogPayment))
+                                loadingDelay(action = DismissPaymentDialogAction(paymentDialog))
                             }
                         }
                     }

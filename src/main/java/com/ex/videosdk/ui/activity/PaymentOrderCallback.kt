@@ -16,12 +16,11 @@ import kotlinx.coroutines.launch
  */
 class PaymentOrderCallback (
     private val owner: VideoDetailListNewActivity,
-    private val tempDialogPayment: BottomPopupViewEx,
+    private val paymentDialog: BottomPopupViewEx,
     private val activity: Activity,
 ): (CreatePayBean) -> Unit {
 
-    override fun invoke(it: CreatePayBean) {
-        val orderInfo: CreatePayBean = it
+    override fun invoke(orderInfo: CreatePayBean) {
         // A null body leaves no URI to open, so report, close the dialog and cancel the payment.
         if (orderInfo.paymentInfo?.body == null) {
             owner.lifecycleScope.launch {
@@ -29,7 +28,7 @@ class PaymentOrderCallback (
                     activity = activity
                 )
             }
-            tempDialogPayment.dismiss()
+            paymentDialog.dismiss()
             BCVideoSDK.getInstance().paymentCancel()
         } else {
             try {

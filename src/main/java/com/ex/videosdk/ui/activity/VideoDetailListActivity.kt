@@ -3,7 +3,6 @@ package com.ex.videosdk.ui.activity
 import callback.SmartAdapterCallback
 import android.os.Bundle
 import androidx.core.view.ViewCompat
-import androidx.lifecycle.MutableLiveData
 import androidx.viewpager2.widget.ViewPager2
 import com.ex.videosdk.base.SharedViewModels
 import com.ex.videosdk.base.activity.BaseActivity
@@ -76,9 +75,9 @@ class VideoDetailListActivity : BaseActivity<EvsActivityVideoDetailListBinding, 
         super.initView(savedInstanceState)
         // The "VideoId" extra carries the whole bean as JSON, not only an id; a missing extra
         // becomes an empty string before parsing.
-        val bundle = intent.getStringExtra("VideoId") ?: ""
-        videoDetailJson = bundle
-        videoDetailBean = bundle.jsonToBean(VideoDetailBean::class.java)
+        val json = intent.getStringExtra("VideoId") ?: ""
+        videoDetailJson = json
+        videoDetailBean = json.jsonToBean(VideoDetailBean::class.java)
         loadsir = LoadStateHelper.setupDebouncedClick(200L, viewBinding.vpVideoDetail) {
             mViewModel.getVideoDetailList(isRefresh = true, videoId = videoDetailBean.video_id)
         }
@@ -93,7 +92,7 @@ class VideoDetailListActivity : BaseActivity<EvsActivityVideoDetailListBinding, 
             // Publishes the selected page's item to the shared event view model so other screens
             // observing it follow the current video.
             override fun onPageSelected(position: Int) {
-                (SharedViewModels.eventViewModel.currentVideoDetailInfo as MutableLiveData<VideoDetailBean>).value =
+                SharedViewModels.eventViewModel.currentVideoDetailInfo.value =
                     mAdapter.getItem(position)
             }
         })

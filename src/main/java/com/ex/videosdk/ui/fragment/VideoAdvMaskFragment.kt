@@ -528,7 +528,7 @@ class VideoAdvMaskFragment : BaseFragment<EvsFragmentVideoAdvMaskBinding, HomeVi
 
     // 定义视图模型
     private fun homeVm(): HomeVideoViewModel {
-        return mViewModel as HomeVideoViewModel
+        return mViewModel
     }
 
     // 界面是否可以返回
@@ -1369,11 +1369,11 @@ class VideoAdvMaskFragment : BaseFragment<EvsFragmentVideoAdvMaskBinding, HomeVi
             // Each guard below returns before the 0x10 bit is set. A rejected tap therefore never
             // leaves an order marked as being created.
             adapterPayGoods.setOnItemClickListener { adapter, view, position ->
-                if ((mViewModel as HomeVideoViewModel).unLockNum <= 0) {
+                if (mViewModel.unLockNum <= 0) {
                     ToastUtil.show(resources.getString(R.string.already_unlocked))
                     return@setOnItemClickListener
                 }
-                if ((mViewModel as HomeVideoViewModel).userType == 1) {
+                if (mViewModel.userType == 1) {
                     ToastUtil.show(resources.getString(R.string.already_is_member))
                     return@setOnItemClickListener
                 }
@@ -1389,13 +1389,13 @@ class VideoAdvMaskFragment : BaseFragment<EvsFragmentVideoAdvMaskBinding, HomeVi
                 }
 
                 // 0x10: an order is being created
-                if ((mOperationState and 0x10) == 0x10) {
+                if ((mOperationState and OPERATION_STATE_ORDER_PAYMENT) == OPERATION_STATE_ORDER_PAYMENT) {
                     ToastUtil.show(resources.getString(R.string.during_the_payment))
                     return@setOnItemClickListener
                 }
                 // Set the bit before the request so further taps only get a toast. The failure
                 // callback below clears it again.
-                mOperationState = mOperationState or 0x10
+                mOperationState = mOperationState or OPERATION_STATE_ORDER_PAYMENT
 
                 // 设置选中状态
                 adapterPayGoods.items.forEachIndexed { index, item ->
@@ -1419,7 +1419,7 @@ class VideoAdvMaskFragment : BaseFragment<EvsFragmentVideoAdvMaskBinding, HomeVi
                 // both non-null.
                 mVideoDetail?.let { video ->
                     mVideoDetail?.episode_no?.let { episodeNo ->
-                        (mViewModel as HomeVideoViewModel).payOrderCreate(
+                        mViewModel.payOrderCreate(
                             video.video_id,
                             (adapter.items[position] as GoodsListBean).goods_id,
                             episodeNo,
@@ -1428,7 +1428,7 @@ class VideoAdvMaskFragment : BaseFragment<EvsFragmentVideoAdvMaskBinding, HomeVi
                         ) {
                             // Clear just the 0x10 bit and leave the other state bits untouched.
                             mOperationState =
-                                mOperationState and 0x10.inv()
+                                mOperationState and OPERATION_STATE_ORDER_PAYMENT.inv()
                             Logger.log(resources.getString(R.string.order_creation_failure))
                             loadingDialog.dismiss()
                         }
@@ -1442,9 +1442,9 @@ class VideoAdvMaskFragment : BaseFragment<EvsFragmentVideoAdvMaskBinding, HomeVi
          * Build the payment data from the tapped goods item and pass it, with the created order
          * number, to the payment listener. If no listener is set at that moment, nothing happens.
          */
-        private fun startPayment(adapter: BaseQuickAdapter<*, *>, position: Int, it: CreateBean) {
+        private fun startPayment(adapter: BaseQuickAdapter<*, *>, position: Int, order: CreateBean) {
             BCVideoSDK.getInstance().paymentListener?.let { listener ->
-                val orderNo: String = it.order_no
+                val orderNo: String = order.order_no
                 val paymentBean: PaymentGoodsBean = (adapter.items[position] as GoodsListBean).run {
                     return@run PaymentGoodsBean(
                         goodsId = goods_id,
@@ -1471,18 +1471,18 @@ class VideoAdvMaskFragment : BaseFragment<EvsFragmentVideoAdvMaskBinding, HomeVi
      * Wraps dismissing the given dialog as a (View) -> Unit click action.
      */
     class DismissRechargeAgreementAction(
-        private val tempDialogRechargePaymentAgreement: CenterPopupViewEx
+        private val dialog: CenterPopupViewEx
     ) : (View) -> Unit {
         override fun invoke(view: View) {
-            tempDialogRechargePaymentAgreement.dismiss()
+            dialog.dismiss()
         }
     }
 
     class DismissMemberAgreementAction(
-        private val tempDialogMemberPaymentAgreement: CenterPopupViewEx
+        private val dialog: CenterPopupViewEx
     ) : (View) -> Unit {
         override fun invoke(view: View) {
-            tempDialogMemberPaymentAgreement.dismiss()
+            dialog.dismiss()
         }
     }
 
@@ -1492,7 +1492,7 @@ class VideoAdvMaskFragment : BaseFragment<EvsFragmentVideoAdvMaskBinding, HomeVi
             // Show the toast first, then force the failure-choice panel visible.
             ToastUtil.show(resources.getString(R.string.adv_verification_fail))
             // 强制展现失败选择面板
-            (viewBinding as EvsFragmentVideoAdvMaskBinding).layoutVideoAdvOutFailTip.visible()
+            viewBinding.layoutVideoAdvOutFailTip.visible()
         }
     }
 }
